@@ -1,0 +1,93 @@
+package com.ixsalin.dashbord.model;
+
+/**
+ * Same six String fields as AchatStock, but a separate type. Neither converts to the other.
+ */
+public class Medecin {
+    private String id;
+    private String designation;
+    private String annee;
+    private String mois;
+    private String realiser;
+    private String planifierNonRealiser;
+
+    /**
+     * Leaves all six fields null until the setters fill them.
+     */
+    public Medecin(){
+
+    }
+
+    /**
+     * Parameter order is id, designation, annee, mois, realiser, planifierNonRealiser. All are
+     * Strings, so a swap compiles silently.
+     */
+    public Medecin(String id, String designation, String annee, String mois, String realiser, String planifierNonRealiser) {
+        this.id = id;
+        this.designation = designation;
+        this.annee = annee;
+        this.mois = mois;
+        this.realiser = realiser;
+        this.planifierNonRealiser = planifierNonRealiser;
+    }
+
+    @Override
+    public String toString() {
+        return "Medecin{" +
+                "id='" + id + '\'' +
+                ", designation='" + designation + '\'' +
+                ", annee='" + annee + '\'' +
+                ", mois='" + mois + '\'' +
+                ", realiser='" + realiser + '\'' +
+                ", planifierNonRealiser='" + planifierNonRealiser + '\'' +
+                '}';
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDesignation() {
+        return designation;
+    }
+
+    public void setDesignation(String designation) {
+        this.designation = designation;
+    }
+
+    public String getAnnee() {
+        return annee;
+    }
+
+    public void setAnnee(String annee) {
+        this.annee = annee;
+    }
+
+    public String getMois() {
+        return mois;
+    }
+
+    public void setMois(String mois) {
+        this.mois = mois;
+    }
+
+    public String getRealiser() {
+        return realiser;
+    }
+
+    public void setRealiser(String realiser) {
+        this.realiser = realiser;
+    }
+
+    public String getPlanifierNonRealiser() {
+        return planifierNonRealiser;
+    }
+
+    public void setPlanifierNonRealiser(String planifierNonRealiser) {
+        this.planifierNonRealiser = planifierNonRealiser;
+    }
+}
