@@ -59,7 +59,7 @@ public class CaFactSemFragment extends Fragment {
 
         // The chart is built only from the list this call returns. An empty list gives no entries
         // and no day labels.
-        list_factures=HelloWS.VTbfacSemainef();
+        list_factures=getFactures();
         Log.d("list_factures",list_factures.toString());
 
         txtTitle=(TextView) view.findViewById(R.id.txtTitle);
@@ -196,5 +196,12 @@ public class CaFactSemFragment extends Fragment {
         barData.setHighlightEnabled(true);
 
         return barData;
+    }
+
+    /**
+     * The rows of the chart; getNomJour gives each x label.
+     */
+    protected ArrayList<HospitaliseSemaine> getFactures() {
+        return HelloWS.VTbfacSemainef();
     }
 }

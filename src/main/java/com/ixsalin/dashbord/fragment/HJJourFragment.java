@@ -44,7 +44,7 @@ public class HJJourFragment extends Fragment {
         View chartview = inflater.inflate(R.layout.fragment_pie_chart, container, false);
         // Loaded before the chart is configured. setData runs last so the configured chart
         // receives the entries.
-        list_chiffres = HelloWS.getNbrPatientHopitalJour();
+        list_chiffres = getChiffres();
         Log.d("listchiffres", list_chiffres.toString());
         chart = chartview.findViewById(R.id.pie_chart);
         txtTitle =chartview.findViewById(R.id.txtTitle);
@@ -134,5 +134,12 @@ public class HJJourFragment extends Fragment {
         // Clears any earlier tap highlight before redrawing with the new data.
         chart.highlightValues(null);
         chart.invalidate();
+    }
+
+    /**
+     * The slices of the pie, one per row.
+     */
+    protected ArrayList<Chiffre> getChiffres() {
+        return HelloWS.getNbrPatientHopitalJour();
     }
 }

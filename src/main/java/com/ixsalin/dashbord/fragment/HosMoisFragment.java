@@ -58,7 +58,7 @@ public class HosMoisFragment extends Fragment {
         OtherFunction.strictMode();
         // The list is fetched synchronously while the view is built. Both generators below read
         // this field, so it must be assigned before the chart data is created.
-        list_Hospitalises = HelloWS.findNbrPatientByServicemois();
+        list_Hospitalises = getMois();
         Log.d("list_Hospitalises", list_Hospitalises.toString());
 
         txtTitle = (TextView) v.findViewById(R.id.txtTitle);
@@ -179,6 +179,10 @@ public class HosMoisFragment extends Fragment {
         return d;
     }
 
-
-
+    /**
+     * The rows of the chart, one per day of the month.
+     */
+    protected ArrayList<HospitaliseSemaine> getMois() {
+        return HelloWS.findNbrPatientByServicemois();
+    }
 }

@@ -60,7 +60,7 @@ public class HosSemFragment extends Fragment {
         OtherFunction.strictMode();
         // Fetched synchronously. The days list and both data sets are derived from this list, so
         // it is read before any of them.
-        list_Hospitalises = HelloWS.findNbrPatientByServicesemaine();
+        list_Hospitalises = getSemaine();
         Log.d("list_Hospitalises", list_Hospitalises.toString());
 
         txtTitle = (TextView) v.findViewById(R.id.txtTitle);
@@ -185,6 +185,10 @@ public class HosSemFragment extends Fragment {
         return d;
     }
 
-
-
+    /**
+     * The rows of the chart, one per day of the week.
+     */
+    protected ArrayList<HospitaliseSemaine> getSemaine() {
+        return HelloWS.findNbrPatientByServicesemaine();
+    }
 }

@@ -19,6 +19,22 @@ public class GetListClinique {
         listClinique.add( new Clinique(7,"CliniqueG","PASSWORD_7","http://203.0.113.7:8091","http://203.0.113.7:8091",isDown));
         listClinique.add( new Clinique(8,"CliniqueH","PASSWORD_8","http://203.0.113.8:8081","http://203.0.113.8:8081",isDown));
 
+        return pointAtServer(listClinique);
+    }
+
+    /**
+     * When the system property dashbord.server names a host (e.g. 127.0.0.1, where
+     * stubs/server runs), every address of the list points at that host; the ports stay.
+     * Unset, the addresses stay as given.
+     */
+    static ArrayList<Clinique> pointAtServer(ArrayList<Clinique> listClinique) {
+        String host = System.getProperty("dashbord.server");
+        if (host != null) {
+            for (Clinique clinique : listClinique) {
+                clinique.setUrlCli(clinique.getUrlCli().replaceFirst("//[^:/]+", "//" + host));
+                clinique.setUrlLocalCli(clinique.getUrlLocalCli().replaceFirst("//[^:/]+", "//" + host));
+            }
+        }
         return listClinique;
     }
 

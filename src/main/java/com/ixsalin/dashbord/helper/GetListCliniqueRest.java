@@ -19,7 +19,7 @@ public class GetListCliniqueRest {
         listClinique.add( new Clinique(106,"CliniqueG","PASSWORD_7","http://203.0.113.7:3000","http://203.0.113.7:3000",isDown));
         listClinique.add( new Clinique(107,"CliniqueH","PASSWORD_8","http://203.0.113.8:3000","http://203.0.113.8:3000",isDown));
 
-        return listClinique;
+        return GetListClinique.pointAtServer(listClinique);
     }
 
 }
