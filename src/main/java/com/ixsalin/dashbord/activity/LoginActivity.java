@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity {
                                     user.setActive(true);
                                     user.setUserName(authentification.getUserName());
                                     user.setPassWord(authentification.getPassWord());
-                                    user.setGrp(authentification.getCodeMedecinInfirmier());
+                                    user.setCodeMedecinInfirmier(authentification.getCodeMedecinInfirmier());
                                     user.setGrp(authentification.getGrp());
                                     user.setDescription(authentification.getDescription());
 

@@ -1,0 +1,85 @@
+package com.ixsalin.dashbord;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests share: the stand-in server (stubs/server), started once per test JVM unless one
+ * already listens, and waiting for the app's background work while the main looper runs.
+ */
+public final class StandIn {
+    private static Process server;
+
+    private StandIn() {
+    }
+
+    public static synchronized void startServer() throws Exception {
+        if (server != null || listening()) {
+            return;
+        }
+        server = new ProcessBuilder("java", "stubs/server/DashboardServer.java")
+                .redirectErrorStream(true)
+                .redirectOutput(new File("target/stand-in-server.log"))
+                .start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; i < 300 && !listening(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket ignored = new Socket("127.0.0.1", 3000)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** The texts of every TextView under the view, in layout order (an empty field's hint). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            out.add(String.valueOf(text.getText().length() == 0 && text.getHint() != null ? text.getHint() : text.getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The message of the latest helper.Alerte toast, or null. */
+    public static String alert() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.join(" ", texts(toast.getView()));
+    }
+}
