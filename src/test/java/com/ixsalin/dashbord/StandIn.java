@@ -2,12 +2,21 @@ package com.ixsalin.dashbord;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixsalin.dashbord.activity.ChiffresJourActivity;
+import com.ixsalin.dashbord.activity.ClinicCodeAndLoginTest;
+import com.ixsalin.dashbord.activity.TabLayoutActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +70,44 @@ public final class StandIn {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Logs in as admin and returns the dashboard once its first load has ended. */
+    public static ChiffresJourActivity dashboard() throws Exception {
+        Intent next = ClinicCodeAndLoginTest.logIn();
+        ChiffresJourActivity dashboard = Robolectric.buildActivity(ChiffresJourActivity.class, next).setup().get();
+        SwipeRefreshLayout swipe = dashboard.findViewById(R.id.swipeRefreshLayout);
+        waitFor(swipe::isEnabled);
+        return dashboard;
+    }
+
+    /** Taps the row at position of a list and returns the view tapped. */
+    public static View tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    /** Taps the dashboard tile of that name and opens the section screen that it starts. */
+    public static TabLayoutActivity section(ChiffresJourActivity dashboard, String tile) {
+        RecyclerView tiles = dashboard.findViewById(R.id.rv_chiffre);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (texts(tiles.findViewHolderForAdapterPosition(i).itemView).contains(tile)) {
+                tap(tiles, i);
+                return open(shadowOf(dashboard).getNextStartedActivity());
+            }
+        }
+        throw new AssertionError("no tile " + tile);
+    }
+
+    /** Builds the section screen that an intent of the app starts. */
+    public static TabLayoutActivity open(Intent intent) {
+        return Robolectric.buildActivity(TabLayoutActivity.class, intent).setup().get();
     }
 
     /** The texts of every TextView under the view, in layout order (an empty field's hint). */
