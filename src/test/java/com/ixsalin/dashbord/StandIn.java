@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -61,7 +62,7 @@ public final class StandIn {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
@@ -108,6 +109,19 @@ public final class StandIn {
     /** Builds the section screen that an intent of the app starts. */
     public static TabLayoutActivity open(Intent intent) {
         return Robolectric.buildActivity(TabLayoutActivity.class, intent).setup().get();
+    }
+
+    /** The texts of every row of a list, each row's texts joined by "|" (rows bound apart from layout). */
+    @SuppressWarnings("unchecked")
+    public static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(String.join("|", texts(holder.itemView)));
+        }
+        return rows;
     }
 
     /** The texts of every TextView under the view, in layout order (an empty field's hint). */
