@@ -37,10 +37,6 @@ public class CaFacture {
         this.ca = ca;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -51,10 +47,6 @@ public class CaFacture {
 
     public void setMois(String mois) {
         this.mois = mois;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

@@ -44,24 +44,12 @@ public class Clinique implements Serializable {
         return idCli;
     }
 
-    public void setIdCli(int idCli) {
-        this.idCli = idCli;
-    }
-
     public String getNomCli() {
         return nomCli;
     }
 
-    public void setNomCli(String nomCli) {
-        this.nomCli = nomCli;
-    }
-
     public String getCodCli() {
         return codCli;
-    }
-
-    public void setCodCli(String codCli) {
-        this.codCli = codCli;
     }
 
     public String getUrlCli() {

@@ -17,10 +17,6 @@ public class Sterilisation {
         this.valeur = valeur;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
     }
