@@ -104,7 +104,7 @@ public class FactureImpayeFragment extends Fragment {
             for (int i = 0; i < factureimpaye.size(); i++) {
                 // Each amount must parse as a float; a failure throws here on the UI thread and
                 // the dialog is never dismissed.
-                sommeT += Float.valueOf(factureimpaye.get(i).getMntCli());
+                sommeT += Float.valueOf(factureimpaye.get(i).getMntHo());
                 sommeA += Float.parseFloat(factureimpaye.get(i).getAvance());
                 sommeS += Float.parseFloat(factureimpaye.get(i).getMntCli());
                 // totals over all unpaid invoices
