@@ -295,7 +295,6 @@ public class GRHFragment extends Fragment {
                         grhAdapter = new GRHAdapter(getContext(), list_grh, nbhuere, nbjours);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                         rv_grh.setLayoutManager(linearLayoutManager);
-                        grhAdapter.setHasStableIds(true);
                         rv_grh.setAdapter(grhAdapter);
                         // This dismisses the dialog shown in onPreExecute. The error listener is
                         // the only other place that closes it.

@@ -49,9 +49,6 @@ public class RepartitionDetteFragment extends Fragment {
         RepartitionDetteAdapter repartitionDetteAdapter = new RepartitionDetteAdapter(getContext(), listAllRepartitions);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rv_repartition.setLayoutManager(linearLayoutManager);
-        // Stable ids must be set before the adapter is attached to the RecyclerView. Otherwise
-        // RecyclerView throws once it has registered observers.
-        repartitionDetteAdapter.setHasStableIds(true);
 
         rv_repartition.setAdapter(repartitionDetteAdapter);
     }
