@@ -49,7 +49,9 @@ public class RepartitionDetteAdapter extends RecyclerView.Adapter<RepartitionDet
         }
 
 
-        // Only the first item of each nature shows the section title
+        // Only the first item of each nature shows the section title; a recycled row's hidden
+        // title is shown again first.
+        OtherFunction.showView(holder.txtTitreRepartition);
         if (position>0) {
             // The comparison with the previous row ignores case.
             if (list_dette.get(position).getNature().equalsIgnoreCase(list_dette.get(position-1).getNature())){
