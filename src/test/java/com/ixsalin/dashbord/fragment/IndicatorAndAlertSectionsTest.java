@@ -1,0 +1,91 @@
+package com.ixsalin.dashbord.fragment;
+
+import static com.ixsalin.dashbord.StandIn.dashboard;
+import static com.ixsalin.dashbord.fragment.Sections.amount;
+import static com.ixsalin.dashbord.fragment.Sections.list;
+import static com.ixsalin.dashbord.fragment.Sections.openRow;
+import static com.ixsalin.dashbord.fragment.Sections.page;
+import static com.ixsalin.dashbord.fragment.Sections.rows;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixsalin.dashbord.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * GRH (the "Masse Salariale/CA" indicator), Factures impayées j-1 and Dossiers externes j-1 non
+ * clôturés (their alerts), opened from the dashboard rows, against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndicatorAndAlertSectionsTest {
+
+    @Test
+    public void grhShowsTheLastClosedSessionAndTheMassOverCa() throws Exception {
+        View page = page(openRow(dashboard(), R.id.rv_indices, "Masse Salariale/CA"), 0);
+        Map<String, String> grh = new HashMap<>(), session = new HashMap<>();
+        for (Map<String, String> r : rows("/dashboard_web/GRH")) {
+            grh.put(r.get("code"), r.get("valeur"));
+            session.put(r.get("code"), r.get("description"));
+        }
+        Map<String, Float> stat = new HashMap<>();
+        for (Map<String, String> r : rows("findallstat")) stat.put(r.get("id"), Float.valueOf(r.get("montant")));
+        DecimalFormat df = new DecimalFormat("#.##");
+        List<String> expected = Arrays.asList(df.format(stat.get("15") / stat.get("58") * 100) + "%", df.format(stat.get("14")),
+                amount(grh.get("MasseSal")), amount(grh.get("MasseSalcumuler")), df.format(Float.valueOf(grh.get("Entrants"))),
+                df.format(Float.valueOf(grh.get("Sortants"))), df.format(Float.valueOf(grh.get("NbrJourConge"))),
+                df.format(Float.valueOf(grh.get("NbrJourAbscence"))), amount(grh.get("MntHeureSup")) + " DT",
+                amount(grh.get("MntJourSup")) + " DT", amount(grh.get("ForfaitSup")) + " DT", "",
+                df.format(Float.valueOf(grh.get("EmpFinContrat"))), df.format(Float.valueOf(grh.get("EmpFinPassGrille"))));
+        List<List<String>> rows = list(page, R.id.rv_grh);
+        assertEquals(expected.size(), rows.size());
+        for (int i = 0; i < rows.size(); i++) assertEquals(expected.get(i), rows.get(i).get(2));
+        assertEquals(grh.get("NbrHeureSup") + "h", rows.get(8).get(1));
+        assertEquals(grh.get("NbrJourSup") + "j", rows.get(9).get(1));
+        assertEquals("GRH relatif à " + session.get("NumSession"), ((TextView) page.findViewById(R.id.txt_grh)).getText().toString());
+    }
+
+    @Test
+    public void facturesImpayeesListYesterdaysInvoicesWithTheirTotals() throws Exception {
+        View page = page(openRow(dashboard(), R.id.rv_alerte, "Factures impayées j-1"), 0);
+        List<Map<String, String>> rows = rows("detailSessionHierNonPaye");
+        float mnt = 0, avance = 0, solde = 0;
+        for (Map<String, String> r : rows) {
+            mnt += Float.parseFloat(r.get("mntHo"));
+            avance += Float.parseFloat(r.get("avance"));
+            solde += Float.parseFloat(r.get("mntCli"));
+        }
+        rows.sort(Comparator.comparing((Map<String, String> r) ->
+                Float.parseFloat(r.get("mntHo")) + Float.parseFloat(r.get("avance"))).reversed());
+        List<List<String>> expected = new ArrayList<>();
+        for (Map<String, String> r : rows) {
+            expected.add(Arrays.asList(r.get("numDoss"), r.get("nomCli") + " " + r.get("prenom"), "", r.get("mntHo"), r.get("avance"), r.get("mntCli")));
+        }
+        assertEquals(expected, list(page, R.id.rvFacture));
+        assertEquals(String.valueOf(mnt), ((TextView) page.findViewById(R.id.txtSommeMnt)).getText().toString());
+        assertEquals(String.valueOf(avance), ((TextView) page.findViewById(R.id.txtSommeAvance)).getText().toString());
+        assertEquals(String.valueOf(solde), ((TextView) page.findViewById(R.id.txtSommeSolde)).getText().toString());
+    }
+
+    @Test
+    public void dossiersExternesListYesterdaysOpenFiles() throws Exception {
+        View page = page(openRow(dashboard(), R.id.rv_alerte, "Dossiers externes j-1 non clôturés"), 0);
+        List<List<String>> expected = new ArrayList<>();
+        for (Map<String, String> r : rows("detailsExterneHierNonCloture")) {
+            expected.add(Arrays.asList(r.get("numDoss"), r.get("prenom") + " " + r.get("nomCli"), r.get("nation.libNat"), "", r.get("adrCli"), r.get("mntCli")));
+        }
+        assertEquals(expected, list(page, R.id.rvDossier));
+    }
+}
