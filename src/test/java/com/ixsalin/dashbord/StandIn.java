@@ -111,15 +111,13 @@ public final class StandIn {
         return Robolectric.buildActivity(TabLayoutActivity.class, intent).setup().get();
     }
 
-    /** The texts of every row of a list, each row's texts joined by "|" (rows bound apart from layout). */
-    @SuppressWarnings("unchecked")
+    /** The texts of every row of a list as it shows them, scrolled to each row, joined by "|". */
     public static List<String> rows(RecyclerView list) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.add(String.join("|", texts(holder.itemView)));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.add(String.join("|", texts(list.findViewHolderForAdapterPosition(i).itemView)));
         }
         return rows;
     }

@@ -93,7 +93,6 @@ public class NavBottom_Alertes extends Fragment {
             alerteAdapter = new AlerteAdapter(chiffres2, getContext());
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             rv_alerte.setLayoutManager(mLayoutManager);
-            alerteAdapter.setHasStableIds(true);
             rv_alerte.setAdapter(alerteAdapter);
         } else {
             // set action for alertes
@@ -284,7 +283,6 @@ public class NavBottom_Alertes extends Fragment {
         alerteAdapter = new AlerteAdapter(list_alertes, getContext());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rv_alerte.setLayoutManager(mLayoutManager);
-        alerteAdapter.setHasStableIds(true);
         rv_alerte.setAdapter(alerteAdapter);
     }
 
