@@ -77,6 +77,7 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
         holder.valeur_patient.setText(list_patient.get(position).getVal_chiffre());
 
         // An empty list skips every percentage, but the position checks below still apply.
+        holder.txt_patient_supp.setVisibility(View.GONE);
         if (list.size() > 0) {
 
         if (position == 0) {
@@ -107,9 +108,7 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
         }
 
         // INVISIBLE hides linGrh but keeps its space.
-        if ( position==14 || position==19) {
-            holder.linGrh.setVisibility(View.INVISIBLE);
-        }
+        holder.linGrh.setVisibility(position==14 || position==19 ? View.INVISIBLE : View.VISIBLE);
 
         // Positions 0, 4, 6, 10, 14 and 19 get the background1 text colour.
         if (position == 0 || position ==4 ||  position ==6 || position ==10||  position ==14|| position ==19){

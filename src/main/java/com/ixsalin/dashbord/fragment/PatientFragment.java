@@ -273,7 +273,6 @@ public class PatientFragment extends Fragment {
         patientAdapter = new PatientAdapter(getContext(), list_patient, valPourcent);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rv_patient.setLayoutManager(mLayoutManager);
-        patientAdapter.setHasStableIds(true);
         rv_patient.setAdapter(patientAdapter);
 
     }
