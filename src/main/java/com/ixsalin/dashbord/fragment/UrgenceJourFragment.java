@@ -215,7 +215,7 @@ public class UrgenceJourFragment extends Fragment {
         services1_mois= HelloWS.urgencebyheuremois();
         // The copy keeps every record for counting. The Service objects are shared, so setId below
         // also changes them here, but counting reads only getMontant.
-        services2_mois.addAll(services1_mois);
+        services2_mois = new ArrayList<>(services1_mois);
         // Both lists are sorted numerically by hour. After sorting, the loop below keeps the first
         // record of each hour.
         Collections.sort(services1_mois, (p1, p2) -> Integer.valueOf(p1.getMontant()).compareTo(Integer.valueOf(p2.getMontant())));
@@ -262,7 +262,7 @@ public class UrgenceJourFragment extends Fragment {
         services1_heure= HelloWS.urgencebyheure();
         // Keeps every record for counting. The objects are shared with services1_heure, and only
         // getMontant is read from them.
-        services2_heure.addAll(services1_heure);
+        services2_heure = new ArrayList<>(services1_heure);
         Collections.sort(services1_heure, (p1, p2) -> Integer.valueOf(p1.getMontant()).compareTo(Integer.valueOf(p2.getMontant())));
         Collections.sort(services2_heure, (p1, p2) -> Integer.valueOf(p1.getMontant()).compareTo(Integer.valueOf(p2.getMontant())));
         Log.d("srvLogheure", services1_heure.toString());
