@@ -312,7 +312,6 @@ public class TabLayoutActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void voids) {
             detailsBlocAdapter=new DetailsBlocAdapter(TabLayoutActivity.this,occupation_blocs);
-            detailsBlocAdapter.setHasStableIds(true);
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getApplicationContext());
             rvBloc.setLayoutManager(linearLayoutManager);
             rvBloc.setAdapter(detailsBlocAdapter);

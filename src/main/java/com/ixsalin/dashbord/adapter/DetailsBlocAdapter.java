@@ -61,9 +61,7 @@ public class DetailsBlocAdapter extends RecyclerView.Adapter<DetailsBlocAdapter.
         Occupation_Bloc ob = list_blocs.get(position);
         // For rows after the first, the label of the row above is compared case-insensitively, so
         // labels that differ only in case count as one bloc.
-        if (position > 0) {
-            lastEmplacement = list_blocs.get(position - 1).getNumBloc().getLibBloc();
-        }
+        lastEmplacement = position > 0 ? list_blocs.get(position - 1).getNumBloc().getLibBloc() : "";
         // The bloc label is shown only on the first row of each bloc
         if (lastEmplacement.equalsIgnoreCase(ob.getNumBloc().getLibBloc())) {
             OtherFunction.hideView(holder.txtBloc);
