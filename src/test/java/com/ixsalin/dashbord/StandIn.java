@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixsalin.dashbord.activity.ChiffresJourActivity;
 import com.ixsalin.dashbord.activity.ClinicCodeAndLoginTest;
@@ -109,6 +112,15 @@ public final class StandIn {
     /** Builds the section screen that an intent of the app starts. */
     public static TabLayoutActivity open(Intent intent) {
         return Robolectric.buildActivity(TabLayoutActivity.class, intent).setup().get();
+    }
+
+    /** Shows tab i of a section screen and returns its page once built. */
+    public static View page(TabLayoutActivity section, int i) throws Exception {
+        ViewPager pager = section.findViewById(R.id.viewPager);
+        pager.setCurrentItem(i);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        waitFor(() -> page.getView() != null);
+        return page.getView();
     }
 
     /** The texts of every row of a list as it shows them, scrolled to each row, joined by "|". */

@@ -4,7 +4,7 @@ import static com.ixsalin.dashbord.StandIn.dashboard;
 import static com.ixsalin.dashbord.StandIn.section;
 import static com.ixsalin.dashbord.fragment.Sections.amount;
 import static com.ixsalin.dashbord.fragment.Sections.list;
-import static com.ixsalin.dashbord.fragment.Sections.page;
+import static com.ixsalin.dashbord.StandIn.page;
 import static com.ixsalin.dashbord.fragment.Sections.rows;
 import static com.ixsalin.dashbord.fragment.Sections.set;
 import static org.junit.Assert.assertEquals;

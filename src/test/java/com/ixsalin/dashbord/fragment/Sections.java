@@ -8,13 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.DataSet;
-import com.ixsalin.dashbord.R;
 import com.ixsalin.dashbord.StandIn;
 import com.ixsalin.dashbord.activity.ChiffresJourActivity;
 import com.ixsalin.dashbord.activity.TabLayoutActivity;
@@ -78,15 +75,6 @@ final class Sections {
 
     static String amount(int value) {
         return String.format("%,d", value);
-    }
-
-    /** Shows the tab of the section screen and returns its fragment's view. */
-    static View page(TabLayoutActivity screen, int tab) throws Exception {
-        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(tab);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-        waitFor(() -> fragment.getView() != null);
-        return fragment.getView();
     }
 
     /** The data set at index of the chart with that id. */

@@ -15,8 +15,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -29,7 +27,6 @@ import com.ixsalin.dashbord.StandIn;
 import com.ixsalin.dashbord.activity.ExternesActivity;
 import com.ixsalin.dashbord.activity.InternesActivity;
 import com.ixsalin.dashbord.activity.TabLayoutActivity;
-import com.ixsalin.dashbord.helper.FCViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +49,6 @@ public class SectionsPatientsBlocsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Shows tab i of the section and returns its page once built. */
-    private static View tab(TabLayoutActivity section, int i) throws Exception {
-        FCViewPager pager = section.findViewById(R.id.viewPager);
-        pager.setCurrentItem(i);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        waitFor(() -> page.getView() != null);
-        return page.getView();
     }
 
     /** The chart of a page, once its data is set. */
@@ -174,7 +162,7 @@ public class SectionsPatientsBlocsTest {
         // 4820 (610 hospitalisées, 1280 vers examens), réadmis 265 (140 hosp., 72 HdJ), nationalités
         // 17850/2130/640/170 of 20790; percentages truncated, the last of each group the rest to 100.
         // Then getStatistiquePatient flag 3 (Sortie patients), shown raw.
-        RecyclerView patients = tab(section, 0).findViewById(R.id.rv_patient);
+        RecyclerView patients = StandIn.page(section, 0).findViewById(R.id.rv_patient);
         assertRows(patients, "Internes|10%|2,140", "• Nombre de nuitées total|7,480",
                 "• Moyenne de séjour par patient|3.5", "• Montant moyen par patient|3,569", "Externes|90%|18,650",
                 "• Montant moyen par patient|94", "Urgences|4,820", "• Urgences hospitalisées|12%|610",
@@ -199,16 +187,16 @@ public class SectionsPatientsBlocsTest {
                 "Laboratoire|4,280|80", "Radiologie|3,120|200", "Echographie|860|120", "Kinésithérapie|550|160",
                 "Totaux|18,650|");
 
-        assertPie(tab(section, 1), "Chirurgie=14,Médecine=11,Maternité=8,Cardiologie=6,Réanimation=4,Pédiatrie=3");
-        assertWeek(tab(section, 2), new float[]{14, 12, 15, 11, 13, 9, 6},
+        assertPie(StandIn.page(section, 1), "Chirurgie=14,Médecine=11,Maternité=8,Cardiologie=6,Réanimation=4,Pédiatrie=3");
+        assertWeek(StandIn.page(section, 2), new float[]{14, 12, 15, 11, 13, 9, 6},
                 new float[]{68420.5f, 61250, 72380.25f, 58940, 64710.75f, 45320, 31850.5f});
-        assertMonth(tab(section, 3), new float[]{13, 11, 15, 12, 14, 10, 13, 16, 12, 12},
+        assertMonth(StandIn.page(section, 3), new float[]{13, 11, 15, 12, 14, 10, 13, 16, 12, 12},
                 new float[]{64250, 58310.5f, 71480, 60920.25f, 67340, 52180.75f, 63920, 75610.5f, 59870, 57630.25f});
     }
 
     @Test
     public void medecin() throws Exception {
-        View page = tab(StandIn.section(StandIn.dashboard(), "Médecin"), 0);
+        View page = StandIn.page(StandIn.section(StandIn.dashboard(), "Médecin"), 0);
         // tracabilite_medecin: this month (annee), month-1 (mois), month-2 (realiser rounded), gap (mois-realiser)/mois.
         assertRows(page.findViewById(R.id.rvMed), "Dr Karim Jaziri|48,620|52,310|49,871|5 %",
                 "Dr Amel Trabelsi|41,250|38,940|40,120|-3 %", "Dr Hatem Chaabane|36,480|35,120|28,451|19 %",
@@ -218,7 +206,7 @@ public class SectionsPatientsBlocsTest {
 
     @Test
     public void lits() throws Exception {
-        View page = tab(StandIn.section(StandIn.dashboard(), "Lits"), 0);
+        View page = StandIn.page(StandIn.section(StandIn.dashboard(), "Lits"), 0);
         // occupatioservice: nbr / nBLit in %, rounded; 14/20, 11/14, 8/12, 6/8, 4/6, 3/6.
         assertPoints(data(page, R.id.bar_chart).getDataSetByIndex(0), range(6), new float[]{70, 79, 67, 75, 67, 50});
         BarLineChartBase<?> chart = page.findViewById(R.id.bar_chart);
@@ -229,7 +217,7 @@ public class SectionsPatientsBlocsTest {
     public void blocs() throws Exception {
         TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Blocs");
         // occupation_bloc_heure: acts per hour 8h..18h.
-        View jour = tab(section, 0);
+        View jour = StandIn.page(section, 0);
         assertPoints(data(jour, R.id.chart1).getDataSetByIndex(0), range(11), new float[]{2, 4, 5, 4, 3, 2, 4, 3, 2, 1, 1});
         assertEquals("8h", ((BarLineChartBase<?>) jour.findViewById(R.id.chart1)).getXAxis().getValueFormatter().getFormattedValue(0));
 
@@ -239,7 +227,7 @@ public class SectionsPatientsBlocsTest {
         for (int i = 0; i < 10; i++) {
             if (DAY - ago[i] >= 1) hours.add(minutes[i] / 60f);
         }
-        View mois = tab(section, 1);
+        View mois = StandIn.page(section, 1);
         assertPoints(data(mois, R.id.bar_chart).getDataSetByIndex(0), range(hours.size()), floats(hours));
         assertEquals(String.valueOf(DAY), ((BarLineChartBase<?>) mois.findViewById(R.id.bar_chart)).getXAxis()
                 .getValueFormatter().getFormattedValue(hours.size() - 1));
@@ -247,12 +235,12 @@ public class SectionsPatientsBlocsTest {
         // tracabilite_bloc: this year's months so far, then last year's twelve.
         float[] thisYear = {156, 147, 170, 164, 179, 161, 140, 127, 172, 181, 176, 104};
         int month = LocalDate.now().getMonthValue();
-        ChartData<?> tendance = data(tab(section, 2), R.id.chart1);
+        ChartData<?> tendance = data(StandIn.page(section, 2), R.id.chart1);
         assertPoints(tendance.getDataSetByIndex(0), range(month), Arrays.copyOfRange(thisYear, 12 - month, 12));
         assertPoints(tendance.getDataSetByIndex(1), range(12),
                 new float[]{148, 139, 162, 155, 171, 158, 132, 118, 166, 174, 169, 177});
 
-        assertRows(tab(section, 3).findViewById(R.id.rv_sterilisation), "Nombre d'actes|2,105",
+        assertRows(StandIn.page(section, 3).findViewById(R.id.rv_sterilisation), "Nombre d'actes|2,105",
                 "Nombre de sorties boite|1,840", "Nombre de boites en rotation|2,265",
                 "Nombre d'instruments utilisés|48,320", "Nombre d'instruments perdus|14", "Nombre d'instruments abimés|37");
 
@@ -272,33 +260,33 @@ public class SectionsPatientsBlocsTest {
     @Test
     public void hopitalDuJour() throws Exception {
         TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Hopital du jour");
-        assertPie(tab(section, 0), "Hémodialyse=9,Chimiothérapie=6,Chirurgie ambulatoire=5,Endoscopie=4");
-        assertWeek(tab(section, 1), new float[]{11, 9, 12, 10, 8, 5, 2},
+        assertPie(StandIn.page(section, 0), "Hémodialyse=9,Chimiothérapie=6,Chirurgie ambulatoire=5,Endoscopie=4");
+        assertWeek(StandIn.page(section, 1), new float[]{11, 9, 12, 10, 8, 5, 2},
                 new float[]{8420, 6950.5f, 9180, 7640.25f, 6120, 3860.5f, 1540});
-        assertMonth(tab(section, 2), new float[]{10, 12, 9, 11, 8, 13, 10, 11, 9, 24},
+        assertMonth(StandIn.page(section, 2), new float[]{10, 12, 9, 11, 8, 13, 10, 11, 9, 24},
                 new float[]{7820, 9240.5f, 6910, 8530.25f, 6140, 9980.75f, 7710, 8460.5f, 6890, 18350});
     }
 
     @Test
     public void externes() throws Exception {
         TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Externes");
-        assertPie(tab(section, 0), "Consultations=52,Laboratoire=38,Radiologie=21,Echographie=8,Kinésithérapie=5");
-        assertWeek(tab(section, 1), new float[]{138, 126, 131, 119, 104, 87, 22},
+        assertPie(StandIn.page(section, 0), "Consultations=52,Laboratoire=38,Radiologie=21,Echographie=8,Kinésithérapie=5");
+        assertWeek(StandIn.page(section, 1), new float[]{138, 126, 131, 119, 104, 87, 22},
                 new float[]{13820, 12480.5f, 13050, 11920.25f, 10360, 8540.5f, 2310});
-        assertMonth(tab(section, 2), new float[]{131, 118, 127, 140, 112, 96, 135, 122, 129, 124},
+        assertMonth(StandIn.page(section, 2), new float[]{131, 118, 127, 140, 112, 96, 135, 122, 129, 124},
                 new float[]{13240, 11920.5f, 12810, 14150.25f, 11300, 9680.75f, 13620, 12290.5f, 13010, 12480});
     }
 
     @Test
     public void urgence() throws Exception {
         TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Urgence");
-        assertUrgenceJour(tab(section, 0));
-        assertWeek(tab(section, 1), new float[]{34, 28, 31, 26, 30, 38, 41},
+        assertUrgenceJour(StandIn.page(section, 0));
+        assertWeek(StandIn.page(section, 1), new float[]{34, 28, 31, 26, 30, 38, 41},
                 new float[]{5840.5f, 4720, 5310.25f, 4480, 5120.75f, 6650, 7230.5f});
-        assertMonth(tab(section, 2), new float[]{29, 33, 27, 36, 31, 25, 40, 30, 34, 23},
+        assertMonth(StandIn.page(section, 2), new float[]{29, 33, 27, 36, 31, 25, 40, 30, 34, 23},
                 new float[]{4980, 5620.5f, 4610, 6240.25f, 5330, 4280.75f, 6910, 5150.5f, 5870, 3960.5f});
         // Back on "jour" the page is built again, from the same figures.
-        assertUrgenceJour(tab(section, 0));
+        assertUrgenceJour(StandIn.page(section, 0));
     }
 
     /** urgencebyheure: today's admissions per hour at x = h+1; urgencebyheuremois: the month's per hour / day, at h+0.5. */

@@ -5,7 +5,7 @@ import static com.ixsalin.dashbord.StandIn.section;
 import static com.ixsalin.dashbord.StandIn.texts;
 import static com.ixsalin.dashbord.fragment.Sections.amount;
 import static com.ixsalin.dashbord.fragment.Sections.list;
-import static com.ixsalin.dashbord.fragment.Sections.page;
+import static com.ixsalin.dashbord.StandIn.page;
 import static com.ixsalin.dashbord.fragment.Sections.row;
 import static com.ixsalin.dashbord.fragment.Sections.rows;
 import static org.junit.Assert.assertEquals;
