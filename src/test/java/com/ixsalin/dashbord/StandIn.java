@@ -85,11 +85,16 @@ public final class StandIn {
         return dashboard;
     }
 
-    /** Taps the row at position of a list and returns the view tapped. */
-    public static View tap(RecyclerView list, int position) {
+    /** The view of the row at position of a list, scrolled into sight. */
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at position of a list and returns the view tapped. */
+    public static View tap(RecyclerView list, int position) {
+        View row = row(list, position);
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;
@@ -99,9 +104,7 @@ public final class StandIn {
     public static TabLayoutActivity section(ChiffresJourActivity dashboard, String tile) {
         RecyclerView tiles = dashboard.findViewById(R.id.rv_chiffre);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (texts(tiles.findViewHolderForAdapterPosition(i).itemView).contains(tile)) {
+            if (texts(row(tiles, i)).contains(tile)) {
                 tap(tiles, i);
                 return open(shadowOf(dashboard).getNextStartedActivity());
             }
@@ -127,9 +130,7 @@ public final class StandIn {
     public static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            rows.add(String.join("|", texts(list.findViewHolderForAdapterPosition(i).itemView)));
+            rows.add(String.join("|", texts(row(list, i))));
         }
         return rows;
     }

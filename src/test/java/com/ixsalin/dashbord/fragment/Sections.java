@@ -5,7 +5,6 @@ import static com.ixsalin.dashbord.StandIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,9 +84,7 @@ final class Sections {
     /** The row view at position of a list, once its adapter is set. */
     static View row(RecyclerView list, int position) throws Exception {
         waitFor(() -> list.getAdapter() != null);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return StandIn.row(list, position);
     }
 
     /** The texts of every row of the list with that id, once its adapter is set. */

@@ -136,9 +136,7 @@ public class SectionsPatientsBlocsTest {
         List<String> got = new ArrayList<>();
         for (int i = 0; i < 2 * n; i++) {
             int row = i < n ? i : 2 * n - 1 - i;
-            list.scrollToPosition(row);
-            idle();
-            String text = shown(list.findViewHolderForAdapterPosition(row).itemView);
+            String text = shown(StandIn.row(list, row));
             if (i < n) got.add(text); else assertEquals(got.get(row), text);
         }
         return got;
