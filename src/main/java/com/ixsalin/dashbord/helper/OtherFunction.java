@@ -25,6 +25,7 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 public class OtherFunction {
     public static void hideView(View v) {
@@ -119,10 +120,10 @@ public class OtherFunction {
     public static int getNbrJour(String d1, String d2) {
         String[] datedeb = d1.split(" ")[0].split("/");
         String[] datefin = d2.split(" ")[0].split("/");
-        //30 jours
-        int eDeb = Integer.parseInt(datedeb[0]) + (Integer.parseInt(datedeb[1]) * 30) + (Integer.parseInt(datedeb[2]) * 365);
-        int eFin = Integer.parseInt(datefin[0]) + (Integer.parseInt(datefin[1]) * 30) + (Integer.parseInt(datefin[2]) * 365);
-        int scolarite = eFin - eDeb;
+        // calendar days, month lengths and leap years included
+        long eDeb = new GregorianCalendar(Integer.parseInt(datedeb[2]), Integer.parseInt(datedeb[1]) - 1, Integer.parseInt(datedeb[0])).getTimeInMillis();
+        long eFin = new GregorianCalendar(Integer.parseInt(datefin[2]), Integer.parseInt(datefin[1]) - 1, Integer.parseInt(datefin[0])).getTimeInMillis();
+        int scolarite = (int) Math.round((eFin - eDeb) / 86400000.0);
 
         return scolarite;
     }

@@ -30,7 +30,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ProgressDialog dialog = new ProgressDialog(mContext,ProgressDialog.THEME_HOLO_LIGHT);
+        ProgressDialog dialog = new ProgressDialog(getActivity(),ProgressDialog.THEME_HOLO_LIGHT);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -8,6 +8,7 @@ public class ResponseBody {
 
     public ResponseBody ( ) {
         CONFLICT = "";
+        description = "";
         message = "";
         fieldErrors = "";
     }

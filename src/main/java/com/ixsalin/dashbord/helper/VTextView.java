@@ -38,7 +38,7 @@ public class VTextView extends AppCompatTextView {
     @Override
     public void draw(final Canvas canvas){
         if(isTop){
-            canvas.translate(0, (getHeight()*20));
+            canvas.translate(0, getWidth());
             canvas.rotate(-90);
         }else{
             canvas.translate(0, getWidth());
