@@ -29,6 +29,7 @@ public class ExternesActivity extends AppCompatActivity {
     ExterneAdapter externeAdapter;
     ArrayList<Inter_Exter> interExters = new ArrayList<>();
     ProgressDialog progressDialog;
+    AsyncTask<Void, Integer, Void> task;
     int sommeAdm = 0;
 
     @Override
@@ -40,7 +41,15 @@ public class ExternesActivity extends AppCompatActivity {
         txtTitle.setText("Statistiques patients externes relatif à " + OtherFunction.getThisyear());
 
         progressDialog = new ProgressDialog(this);
-        new SetExternes().execute();
+        task = new SetExternes().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A load still running when the screen goes must not reach the dialog afterwards.
+        task.cancel(true);
+        progressDialog.dismiss();
     }
 
     private void setExternesAdapter() {

@@ -29,6 +29,7 @@ public class InternesActivity extends AppCompatActivity  {
     RecyclerView rvInt;
     InterneAdapter interneAdapter;
     ProgressDialog progressDialog;
+    AsyncTask<Void, Integer, Void> task;
 
     ArrayList<Inter_Exter> interExters = new ArrayList<>();
     int sommeLit = 0;
@@ -44,7 +45,15 @@ public class InternesActivity extends AppCompatActivity  {
         txtTitle= findViewById(R.id.txtTitle);
         txtTitle.setText("Statistiques patients internes relatif à "+ OtherFunction.getThisyear());
         progressDialog = new ProgressDialog(this);
-        new SetInternes().execute();
+        task = new SetInternes().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A load still running when the screen goes must not reach the dialog afterwards.
+        task.cancel(true);
+        progressDialog.dismiss();
     }
 
     private void setInternesAdapter() {

@@ -141,10 +141,6 @@ public class TabLayoutActivity extends AppCompatActivity {
             // In the Blocs view the toolbar's navigation icon opens the bloc details popup instead
             // of acting as a back control.
             toolbar.setNavigationIcon(R.drawable.ic_detail_bloc);
-            String date= OtherFunction.getCurrentDate();
-            // The occupation list is fetched once, for today's date, when this page is created.
-            // The details popup always shows that snapshot.
-            occupation_blocs = HelloWS.Tauxoccupationbydate(date);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -284,8 +280,8 @@ public class TabLayoutActivity extends AppCompatActivity {
     }
 
     /**
-     * Sorts occupation_blocs off the UI thread, then binds the sorted list and its totals to the
-     * popup's views on the UI thread.
+     * Fetches and sorts occupation_blocs off the UI thread, then binds the sorted list and its
+     * totals to the popup's views on the UI thread.
      */
     private class BigAffiche extends AsyncTask<Void, Integer,Void> {
 
@@ -296,12 +292,15 @@ public class TabLayoutActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            // The occupation list is fetched here, off the UI thread, for today's date, each time
+            // the details popup opens.
+            String date= OtherFunction.getCurrentDate();
+            occupation_blocs = HelloWS.Tauxoccupationbydate(date);
             Log.d("lisBloc",occupation_blocs.toString());
             Collections.sort(occupation_blocs, new Comparator<Occupation_Bloc>() {
                 @Override
                 public int compare(Occupation_Bloc t1, Occupation_Bloc t2) {
-                    // Sorts the shared list in place, ascending by the bloc code. The order
-                    // therefore persists across later openings of the popup.
+                    // Sorts the list in place, ascending by the bloc code.
                     return t1.getNumBloc().getCodBloc().compareTo(t2.getNumBloc().getCodBloc());
                 }
             });

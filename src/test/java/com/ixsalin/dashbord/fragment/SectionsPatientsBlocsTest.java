@@ -3,6 +3,8 @@ package com.ixsalin.dashbord.fragment;
 import static com.ixsalin.dashbord.StandIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,16 +26,23 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.ixsalin.dashbord.R;
 import com.ixsalin.dashbord.StandIn;
+import com.ixsalin.dashbord.Webservice.HelloWS;
+import com.ixsalin.dashbord.activity.ChiffresJourActivity;
 import com.ixsalin.dashbord.activity.ExternesActivity;
 import com.ixsalin.dashbord.activity.InternesActivity;
 import com.ixsalin.dashbord.activity.TabLayoutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,6 +202,19 @@ public class SectionsPatientsBlocsTest {
     }
 
     @Test
+    public void internesAndExternesLeftWhileLoadingCloseTheirDialog() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        for (Class<? extends Activity> screen : Arrays.asList(InternesActivity.class, ExternesActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            controller.destroy();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void medecin() throws Exception {
         View page = StandIn.page(StandIn.section(StandIn.dashboard(), "Médecin"), 0);
         // tracabilite_medecin: this month (annee), month-1 (mois), month-2 (realiser rounded), gap (mois-realiser)/mois.
@@ -213,7 +235,18 @@ public class SectionsPatientsBlocsTest {
 
     @Test
     public void blocs() throws Exception {
-        TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Blocs");
+        ChiffresJourActivity dashboard = StandIn.dashboard();
+        // Tauxoccupationbydate, the popup's rows, is asked off the UI thread
+        HttpTransportSE server = HelloWS.androidHttpTransportRWS;
+        boolean[] onUiThread = {false};
+        HelloWS.androidHttpTransportRWS = new HttpTransportSE("") {
+            @Override
+            public void call(String action, SoapSerializationEnvelope envelope) throws IOException {
+                onUiThread[0] |= envelope.bodyOut.toString().startsWith("Tauxoccupationbydate{") && Looper.myLooper() == Looper.getMainLooper();
+                server.call(action, envelope);
+            }
+        };
+        TabLayoutActivity section = StandIn.section(dashboard, "Blocs");
         // occupation_bloc_heure: acts per hour 8h..18h.
         View jour = StandIn.page(section, 0);
         assertPoints(data(jour, R.id.chart1).getDataSetByIndex(0), range(11), new float[]{2, 4, 5, 4, 3, 2, 4, 3, 2, 1, 1});
@@ -253,6 +286,7 @@ public class SectionsPatientsBlocsTest {
                 "Bloc cardiologique|Salle 6|8:0 h|66.67 %");
         assertEquals("6", ((TextView) popup.findViewById(R.id.txtSommeSal)).getText().toString());
         assertEquals("40:30h", ((TextView) popup.findViewById(R.id.txtSommeTot)).getText().toString());
+        assertFalse(onUiThread[0]);
     }
 
     @Test
