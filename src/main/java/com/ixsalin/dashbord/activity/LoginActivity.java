@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         txtNomClinique=findViewById(R.id.txtNomClinique);
         txtUserName = findViewById(R.id.txtUsername);
-        txtUserName.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        txtUserName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         txtUserName.addTextChangedListener(new EdiLoginTextListener());
         txtPassWord = findViewById(R.id.txtPassword);
@@ -215,7 +215,7 @@ public class LoginActivity extends AppCompatActivity {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
         } catch (Exception e) {

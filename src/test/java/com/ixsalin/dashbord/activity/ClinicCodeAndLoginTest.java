@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
@@ -101,8 +103,13 @@ public class ClinicCodeAndLoginTest {
     public void knownUserIsStoredAndOpensTheDashboard() throws Exception {
         LoginActivity login = loginScreen();
         assertEquals("CliniqueA", ((TextView) login.findViewById(R.id.txtNomClinique)).getText().toString());
+        // the user name field takes plain text
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) login.findViewById(R.id.txtUsername)).getInputType() & InputType.TYPE_MASK_CLASS);
 
         Intent next = submit(login, "admin", "admin123");
+        // the progress dialog is closed for good, as the screen finishes
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(login.dialog).hasBeenDismissed());
         assertEquals(ChiffresJourActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("admin", new UserDAO(login).getUserActive().getUserName());
         assertEquals("ADMIN", new UserDAO(login).getUserActive().getGrp());
