@@ -213,6 +213,7 @@ public class ChiffresJourActivity extends AppCompatActivity {
         caisseDAO = new CaisseDAO(getBaseContext());
         facturationInterneDAO = new FacturationInterneDAO(getBaseContext());
         margeDAO = new MargeDAO(getApplicationContext());
+        queue = Volley.newRequestQueue(getApplicationContext());
         user = userDAO.getUserActive();
         clinique = cliniqueDAO.getCliniqueActive();
         cliniqueRest = cliniqueDAO.getCliniqueByCodeCliAndModule(clinique.getCodCli(), Config.MODULE_REST);
@@ -230,8 +231,8 @@ public class ChiffresJourActivity extends AppCompatActivity {
                 // The loop ends once progressStatus reaches 100. It starts at 4, and the four
                 // fetch tasks add 4 twenty-four times in all: 12 in SetChiffres, 3 in SetIndices,
                 // 2 in SetFacturations and 7 in SetAlertes. A full first load therefore lands on
-                // exactly 100. This thread is started only here, so later refreshes move the
-                // counter without redrawing the bar.
+                // exactly 100; a start from the cache sets it to 100 at once. This thread is
+                // started only here, so later refreshes move the counter without redrawing the bar.
                 while (progressStatus < 100) {
                     handler.post(new Runnable() {
                         public void run() {
@@ -337,6 +338,7 @@ public class ChiffresJourActivity extends AppCompatActivity {
             // Refresh becomes possible at once on this path. On the fetch path it is enabled only
             // when SetAlertes finishes.
             simpleProgressBar.setVisibility(View.INVISIBLE);
+            progressStatus = 100;
             swipeRefreshLayout.setEnabled(true);
             ArrayList<Chiffre> list_chiffres_db = new ArrayList<>();
             ArrayList<Chiffre> list_indices_db = new ArrayList<>();
@@ -588,6 +590,7 @@ public class ChiffresJourActivity extends AppCompatActivity {
 
         //CALCUL VALEUR K-OPERATOIRE
         if (kOperatoires.size() > 0) {
+            somme_ca = somme_kc = 0;
             for (i = 0; i < kOperatoires.size(); i++) {
                 somme_ca += Float.valueOf(kOperatoires.get(i).getCa());
                 somme_kc += Float.valueOf(kOperatoires.get(i).getKc());
@@ -822,10 +825,9 @@ public class ChiffresJourActivity extends AppCompatActivity {
         if (caRealisee != "0") {
             try {
                 // This is the manual daily CA as a share of caRealisee; for example, 500 over 2000
-                // gives 25. A result above 100 is shown as 10. This includes a caRealisee of "0",
-                // since Infinity rounds to Integer.MAX_VALUE. An unparseable caRealisee also shows
-                // 10.
-                pourcentage = ((Math.round((ca_manuel_jour / Float.parseFloat(caRealisee)) * 100)) > 100) ? 10 : Math.round((ca_manuel_jour / Float.parseFloat(caRealisee)) * 100);
+                // gives 25. A result above 100 is capped at 100. This includes a caRealisee of "0",
+                // since Infinity rounds to Integer.MAX_VALUE. An unparseable caRealisee shows 10.
+                pourcentage = ((Math.round((ca_manuel_jour / Float.parseFloat(caRealisee)) * 100)) > 100) ? 100 : Math.round((ca_manuel_jour / Float.parseFloat(caRealisee)) * 100);
             } catch (Exception e) {
                 pourcentage = 10;
             }
@@ -1132,17 +1134,23 @@ public class ChiffresJourActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**
      * This is the starting value that the polling thread in onCreate reads; each fetch step adds
-     * 4.
+     * 4. It is volatile because the fetch tasks write it from their threads.
      */
-    private int progressStatus = 4;
+    private volatile int progressStatus = 4;
     private Handler handler = new Handler();
+    private RequestQueue queue;
     String param = "";
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 
     @Override
     public void onBackPressed() {

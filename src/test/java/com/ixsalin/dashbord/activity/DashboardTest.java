@@ -29,6 +29,7 @@ import com.ixsalin.dashbord.dao.ChiffreDAO;
 import com.ixsalin.dashbord.dao.UserDAO;
 import com.ixsalin.dashbord.fragment.NavBottom_Home;
 import com.ixsalin.dashbord.model.Chiffre;
+import com.ixsalin.dashbord.model.KOperatoire;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The dashboard (ChiffresJourActivity) reached by logging in, against stubs/server: expected
@@ -73,7 +76,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void firstLoadShowsAndStoresTheFiguresAndTheNextStartReadsThem() {
+    public void firstLoadShowsAndStoresTheFiguresAndTheNextStartReadsThem() throws Exception {
         // findNbrPatientByService nbr: 14+11+8+6+4+3; Tauxoccupationbydate: 2430 min over 6 x 720
         assertEquals("46", tile("Hospitalisés"));
         assertEquals("76.0%", tile("Lits"));
@@ -91,10 +94,15 @@ public class DashboardTest {
         assertTrue(((TextView) dashboard.findViewById(R.id.txtStatu)).getText().toString().startsWith("Dernière mise à jour le "));
         assertEquals(View.INVISIBLE, dashboard.findViewById(R.id.simpleProgressBar).getVisibility());
 
+        Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         ChiffresJourActivity next = Robolectric.buildActivity(ChiffresJourActivity.class).setup().get();
         // the stored figures are shown at once, with refresh enabled: no fetch ran
         assertTrue(((SwipeRefreshLayout) next.findViewById(R.id.swipeRefreshLayout)).isEnabled());
         assertTrue(rows((RecyclerView) next.findViewById(R.id.rv_chiffre)).contains("Hospitalisés|46"));
+        // and the progress poller it started has ended (it polls every 300 ms)
+        Thread.sleep(700);
+        Thread.getAllStackTraces().forEach((thread, stack) -> assertFalse(!earlier.contains(thread)
+                && Arrays.toString(stack).contains(ChiffresJourActivity.class.getName() + "$")));
     }
 
     @Test
@@ -113,6 +121,11 @@ public class DashboardTest {
         for (Chiffre chiffre : stored.getAllChiffres()) alerts.add(chiffre.getNom_chiffre() + "|" + chiffre.getVal_chiffre());
         assertTrue(alerts.contains("Trop moins perçu|6,530"));
         assertEquals("46", tile("Hospitalisés"));
+
+        // a load with other operative figures (getlistcabloc): the K value is theirs alone, 5000 / 25
+        dashboard.kOperatoires = new ArrayList<>(Arrays.asList(new KOperatoire("5000", "25")));
+        dashboard.setAdapterIndice();
+        assertTrue(shown(R.id.rv_indices).contains("Valeur K-Opératoire|200"));
     }
 
     @Test
