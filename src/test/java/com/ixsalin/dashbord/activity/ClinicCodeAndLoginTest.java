@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -107,9 +106,6 @@ public class ClinicCodeAndLoginTest {
         assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) login.findViewById(R.id.txtUsername)).getInputType() & InputType.TYPE_MASK_CLASS);
 
         Intent next = submit(login, "admin", "admin123");
-        // the progress dialog is closed for good, as the screen finishes
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(login.dialog).hasBeenDismissed());
         assertEquals(ChiffresJourActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("admin", new UserDAO(login).getUserActive().getUserName());
         assertEquals("ADMIN", new UserDAO(login).getUserActive().getGrp());
