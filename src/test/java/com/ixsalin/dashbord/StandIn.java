@@ -92,6 +92,16 @@ public final class StandIn {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A new row of the list's adapter bound at position first and then at then, as scrolling recycles a row. */
+    @SuppressWarnings("unchecked")
+    public static <H extends RecyclerView.ViewHolder> View rebound(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<H> adapter = (RecyclerView.Adapter<H>) list.getAdapter();
+        H holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(first));
+        adapter.onBindViewHolder(holder, first);
+        adapter.onBindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
     /** Taps the row at position of a list and returns the view tapped. */
     public static View tap(RecyclerView list, int position) {
         View row = row(list, position);

@@ -2,6 +2,7 @@ package com.ixsalin.dashbord.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,7 @@ public class AlerteAdapter extends RecyclerView.Adapter<AlerteAdapter.MyViewHold
         public TextView txt_indice, valeur_indice;
         public LinearLayout linAlerteIndice;
         public ImageView imgAltInd;
+        ColorStateList plainColours;
         View itemView;
         MyViewHolder(View view) {
             super(view);
@@ -103,6 +105,7 @@ public class AlerteAdapter extends RecyclerView.Adapter<AlerteAdapter.MyViewHold
             valeur_indice = (TextView) view.findViewById(R.id.valeur_indice);
             linAlerteIndice = view.findViewById(R.id.linAlerteIndice);
             imgAltInd = view.findViewById(R.id.imgAltInd);
+            plainColours = txt_indice.getTextColors();
 
         }
     }
@@ -124,6 +127,10 @@ public class AlerteAdapter extends RecyclerView.Adapter<AlerteAdapter.MyViewHold
         // click.
         holder.linAlerteIndice.setBackgroundColor(context.getResources().getColor(getImageViewNom(alertes.get(position).getNom_chiffre())));
         holder.imgAltInd.setImageDrawable(context.getResources().getDrawable(R.drawable.alerte));
+        // A recycled holder first gets the layout's text colour and an unfiltered icon back.
+        holder.txt_indice.setTextColor(holder.plainColours);
+        holder.valeur_indice.setTextColor(holder.plainColours);
+        holder.imgAltInd.clearColorFilter();
 
         if (alertes.get(position).getNom_chiffre().equalsIgnoreCase("Factures impayées j-1")||
                 alertes.get(position).getNom_chiffre().equalsIgnoreCase("Dossiers externes j-1 non clôturés")){
@@ -162,6 +169,8 @@ public class AlerteAdapter extends RecyclerView.Adapter<AlerteAdapter.MyViewHold
                 alertes.get(position).getNom_chiffre().equalsIgnoreCase("")){
             // INVISIBLE keeps the row's space in the list, unlike GONE.
             holder.linAlerteIndice.setVisibility(View.INVISIBLE);
+        } else {
+            holder.linAlerteIndice.setVisibility(View.VISIBLE);
         }
     }
 

@@ -135,7 +135,10 @@ public class ChiffreAdapter extends RecyclerView.Adapter<ChiffreAdapter.MyViewHo
         holder.txt_chiffre.setText(chiffres.get(position).getNom_chiffre());
         holder.val_chiffre.setText(chiffres.get(position).getVal_chiffre());
         holder.img.setImageResource(getImageViewNom(chiffres.get(position).getNom_chiffre()));
-        progressDialog = new ProgressDialog(chiffresJourActivity);
+        // One dialog for every tile, so onActivityResult dismisses the one that was shown.
+        if (progressDialog == null) progressDialog = new ProgressDialog(chiffresJourActivity);
+        // A tile disabled by a tap before statut was true is enabled again on the next bind.
+        holder.itemView.setEnabled(true);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Boolean.TRUE.equals treats a null statut as false, so adapters built without

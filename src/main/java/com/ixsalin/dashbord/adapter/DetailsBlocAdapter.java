@@ -66,6 +66,7 @@ public class DetailsBlocAdapter extends RecyclerView.Adapter<DetailsBlocAdapter.
         if (lastEmplacement.equalsIgnoreCase(ob.getNumBloc().getLibBloc())) {
             OtherFunction.hideView(holder.txtBloc);
         } else {
+            OtherFunction.showView(holder.txtBloc);
             holder.txtBloc.setText(list_blocs.get(position).getNumBloc().getLibBloc());
         }
         holder.txtSalle.setText("Salle " + list_blocs.get(position).getSalle());

@@ -64,9 +64,11 @@ public class EconomatAdapter extends RecyclerView.Adapter<EconomatAdapter.MyView
         // "1,235".
         holder.valeur_eco.setText("" + String.format("%,d", Math.round(indices.get(position).getMontant())));
         // Row 1 hides its lineco layout. INVISIBLE keeps the space, so the row height does not
-        // change.
+        // change; every other row shows it again.
         if (position == 1) {
             holder.lineco.setVisibility(View.INVISIBLE);
+        } else {
+            holder.lineco.setVisibility(View.VISIBLE);
         }
     }
 

@@ -76,6 +76,7 @@ public class ExterneAdapter extends RecyclerView.Adapter<ExterneAdapter.MyViewHo
             // Rows with a zero count are hidden, which also keeps the division below from ever
             // running with a zero divisor. A non-numeric count throws into the catch.
             if (Integer.valueOf(interExters.get(position).getNbOccupe()) != 0) {
+                OtherFunction.showView(holder.itemView);
                 holder.txtCen.setText(interExters.get(position).getNomSer());
                 holder.txtAdm.setText(String.format("%,d", Integer.valueOf(interExters.get(position).getNbOccupe())));
                 // A null getCa blanks the column instead of reaching the parse.

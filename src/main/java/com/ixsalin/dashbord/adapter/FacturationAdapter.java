@@ -85,6 +85,7 @@ public class FacturationAdapter extends RecyclerView.Adapter<FacturationAdapter.
             } else {
                 textTitle = "Durée moyenne de facturation (instances inclus)";
             }
+            OtherFunction.showView(holder.txt_title);
             holder.txt_title.setText(textTitle);
             holder.valeur_text.setText(list_factures.get(position).getNom_chiffre());
             holder.valeur_facture.setText(list_factures.get(position).getVal_chiffre());
@@ -95,6 +96,10 @@ public class FacturationAdapter extends RecyclerView.Adapter<FacturationAdapter.
         }
         // Detail links need a non-null, non-empty facturations list. Row 2 passes its own
         // position, and DetailsInterneAdapter later reads 2 or 5 to choose the minutes field.
+        // Every other row drops a recycled holder's link and highlight (valeur_facture keeps the
+        // layout's text colour).
+        holder.valeur_text.setTextColor(holder.valeur_facture.getTextColors());
+        holder.itemView.setOnClickListener(null);
         if (facturations != null && facturations.size() > 0) {
             if (position == 2) {
                 holder.valeur_text.setTextColor(context.getResources().getColor(R.color.primary2));

@@ -67,7 +67,8 @@ public class GRHAdapter extends RecyclerView.Adapter<GRHAdapter.MyViewHolder> {
         holder.valeur_grh.setText(list_grh.get(position).getVal_chiffre());
 
         // txt_heure gets an "h" suffix here and txt_jour a "j" suffix below. Both come from the
-        // constructor, not from the row's Chiffre.
+        // constructor, not from the row's Chiffre. Other rows hide the text again.
+        holder.txt_grh_supp.setVisibility(View.GONE);
         if(position ==8){
             holder.txt_grh_supp.setText(this.txt_heure + "h");
             holder.txt_grh_supp.setVisibility(View.VISIBLE);
@@ -83,6 +84,10 @@ public class GRHAdapter extends RecyclerView.Adapter<GRHAdapter.MyViewHolder> {
         if (list_grh.get(position).getNom_chiffre().equalsIgnoreCase("Alertes")){
             holder.txt_grh.setTextColor(context.getResources().getColor(R.color.md_red_A700));
             holder.linGrh.setVisibility(View.INVISIBLE);
+        } else {
+            // valeur_grh keeps the layout's text colour
+            holder.txt_grh.setTextColor(holder.valeur_grh.getTextColors());
+            holder.linGrh.setVisibility(View.VISIBLE);
         }
 
     }

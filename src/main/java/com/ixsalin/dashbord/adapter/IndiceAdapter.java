@@ -2,6 +2,7 @@ package com.ixsalin.dashbord.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class IndiceAdapter extends RecyclerView.Adapter<IndiceAdapter.MyViewHold
         public LinearLayout linAlerteIndice;
 
         public ImageView imgAltInd;
+        ColorStateList plainColours;
 
         View itemView;
 
@@ -49,6 +51,7 @@ public class IndiceAdapter extends RecyclerView.Adapter<IndiceAdapter.MyViewHold
             valeur_indice =  itemView.findViewById(R.id.valeur_indice);
             linAlerteIndice =  itemView.findViewById(R.id.linAlerteIndice);
             imgAltInd =  itemView.findViewById(R.id.imgAltInd);
+            plainColours = txt_indice.getTextColors();
 
         }
     }
@@ -74,6 +77,10 @@ public class IndiceAdapter extends RecyclerView.Adapter<IndiceAdapter.MyViewHold
             holder.txt_indice.setTextColor(context.getResources().getColor(R.color.primary2));
             holder.valeur_indice.setTextColor(context.getResources().getColor(R.color.primary2));
             holder.imgAltInd.setColorFilter(context.getResources().getColor(R.color.primary2));
+        } else {
+            holder.txt_indice.setTextColor(holder.plainColours);
+            holder.valeur_indice.setTextColor(holder.plainColours);
+            holder.imgAltInd.clearColorFilter();
         }
 
         // position is captured at bind time, and the click reads the name at that index again.

@@ -113,6 +113,9 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
         // Positions 0, 4, 6, 10, 14 and 19 get the background1 text colour.
         if (position == 0 || position ==4 ||  position ==6 || position ==10||  position ==14|| position ==19){
             holder.txt_patient.setTextColor(context.getResources().getColor(R.color.background1));
+        } else {
+            // valeur_patient keeps the layout's text colour
+            holder.txt_patient.setTextColor(holder.valeur_patient.getTextColors());
         }
 
         // Positions 0 and 4 are the only rows with a click action below, and all three of their
@@ -126,6 +129,10 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
 
             holder.valeur_patient.setPaintFlags(holder.valeur_patient.getPaintFlags()
                     | Paint.UNDERLINE_TEXT_FLAG);
+        } else {
+            holder.txt_patient.setPaintFlags(holder.txt_patient.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            holder.txt_patient_supp.setPaintFlags(holder.txt_patient_supp.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            holder.valeur_patient.setPaintFlags(holder.valeur_patient.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -157,6 +164,8 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
             if (position == 2 || position == 6  ||
                     position == 7  || position == 8 ||  position == 9) {
                 OtherFunction.hideView(holder.container);
+            } else {
+                OtherFunction.showView(holder.container);
             }
         }
 

@@ -6,15 +6,18 @@ import static com.ixsalin.dashbord.StandIn.texts;
 import static com.ixsalin.dashbord.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixsalin.dashbord.R;
 import com.ixsalin.dashbord.StandIn;
+import com.ixsalin.dashbord.adapter.ChiffreAdapter;
 import com.ixsalin.dashbord.dao.AlerteDAO;
 import com.ixsalin.dashbord.dao.ChiffreDAO;
 import com.ixsalin.dashbord.dao.UserDAO;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -173,6 +178,52 @@ public class DashboardTest {
             popup.findViewById(R.id.btn_quitter).performClick();
             assertFalse(popup.isShowing());
         }
+    }
+
+    // A row bound again for another position, as a scrolled list recycles it, shows that position's state.
+    @Test
+    public void recycledAlertRowIsShownAgain() {
+        RecyclerView alerts = dashboard.findViewById(R.id.rv_alerte);
+        View row = StandIn.rebound(alerts, shown(R.id.rv_alerte).indexOf("Suppressions du jour|"), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.linAlerteIndice).getVisibility());
+    }
+
+    @Test
+    public void recycledBillingRowShowsItsSectionTitle() {
+        View row = StandIn.rebound(dashboard.findViewById(R.id.rv_facturation), 1, 0);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.findViewById(R.id.txt_title).getLayoutParams().height);
+    }
+
+    @Test
+    public void recycledBillingRowDoesNotOpenRowTwosDetail() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        StandIn.rebound(dashboard.findViewById(R.id.rv_facturation), 2, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void tileTappedBeforeTheLoadEndsWorksAfterIt() {
+        RecyclerView tiles = dashboard.findViewById(R.id.rv_chiffre);
+        // the tiles as a pull-to-refresh builds them, before statut is true
+        ArrayList<Chiffre> list = new ArrayList<>(Collections.singletonList(new Chiffre("CA réalisé", "")));
+        ChiffreAdapter loading = new ChiffreAdapter(dashboard, dashboard, list, new ArrayList<>(), new ArrayList<>(), false);
+        tiles.setAdapter(loading);
+        tap(tiles, 0);
+        loading.updateStatut();
+        assertTrue(StandIn.row(tiles, 0).isEnabled());
+    }
+
+    @Test
+    public void sectionLoadingDialogIsDismissedAfterTheTilesRebind() {
+        RecyclerView tiles = dashboard.findViewById(R.id.rv_chiffre);
+        tap(tiles, tileIndex("CA réalisé"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        // the end of a refresh rebinds every tile while the section is open
+        ((ChiffreAdapter) tiles.getAdapter()).updateStatut();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.onActivityResult(1, Activity.RESULT_OK, null);
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -6,12 +6,16 @@ import static com.ixsalin.dashbord.fragment.Sections.list;
 import static com.ixsalin.dashbord.fragment.Sections.openRow;
 import static com.ixsalin.dashbord.StandIn.page;
 import static com.ixsalin.dashbord.fragment.Sections.rows;
+import static com.ixsalin.dashbord.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixsalin.dashbord.R;
+import com.ixsalin.dashbord.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,28 @@ public class IndicatorAndAlertSectionsTest {
         assertEquals(grh.get("NbrHeureSup") + "h", rows.get(8).get(1));
         assertEquals(grh.get("NbrJourSup") + "j", rows.get(9).get(1));
         assertEquals("GRH relatif à " + session.get("NumSession"), ((TextView) page.findViewById(R.id.txt_grh)).getText().toString());
+    }
+
+    /** The GRH list, once its adapter is set. */
+    private static RecyclerView grh() throws Exception {
+        RecyclerView list = page(openRow(dashboard(), R.id.rv_indices, "Masse Salariale/CA"), 0).findViewById(R.id.rv_grh);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    // A row bound again for another position, as a scrolled list recycles it, shows that position's state.
+    @Test
+    public void grhRowRecycledFromTheExtraHoursRowShowsNoExtra() throws Exception {
+        assertEquals(View.GONE, StandIn.rebound(grh(), 8, 0).findViewById(R.id.txt_grh_supp).getVisibility());
+    }
+
+    @Test
+    public void grhRowRecycledFromTheAlertesTitleShowsItsFigureInThePlainColour() throws Exception {
+        RecyclerView grh = grh();
+        View row = StandIn.rebound(grh, 11, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.linGrh).getVisibility());
+        TextView plain = grh.getAdapter().onCreateViewHolder(grh, 0).itemView.findViewById(R.id.txt_grh);
+        assertEquals(plain.getCurrentTextColor(), ((TextView) row.findViewById(R.id.txt_grh)).getCurrentTextColor());
     }
 
     @Test

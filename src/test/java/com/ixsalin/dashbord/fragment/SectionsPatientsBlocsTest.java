@@ -27,6 +27,9 @@ import com.ixsalin.dashbord.StandIn;
 import com.ixsalin.dashbord.activity.ExternesActivity;
 import com.ixsalin.dashbord.activity.InternesActivity;
 import com.ixsalin.dashbord.activity.TabLayoutActivity;
+import com.ixsalin.dashbord.adapter.ExterneAdapter;
+import com.ixsalin.dashbord.helper.OtherFunction;
+import com.ixsalin.dashbord.model.Configuration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,6 +193,45 @@ public class SectionsPatientsBlocsTest {
                 new float[]{68420.5f, 61250, 72380.25f, 58940, 64710.75f, 45320, 31850.5f});
         assertMonth(StandIn.page(section, 3), new float[]{13, 11, 15, 12, 14, 10, 13, 16, 12, 12},
                 new float[]{64250, 58310.5f, 71480, 60920.25f, 67340, 52180.75f, 63920, 75610.5f, 59870, 57630.25f});
+    }
+
+    // A row bound again for another position, as a scrolled list recycles it, shows that position's state.
+    @Test
+    public void hospitalisesRowRecycledFromAHiddenRowIsShown() throws Exception {
+        RecyclerView patients = StandIn.page(StandIn.section(StandIn.dashboard(), "Hospitalisés"), 0).findViewById(R.id.rv_patient);
+        waitFor(() -> patients.getAdapter() != null);
+        // a clinic whose code hides rows 2 and 6 to 9
+        Configuration code = new Configuration();
+        code.setCode("param");
+        code.setValeur("PARAM_VALUE_1");
+        OtherFunction.setPreferenceParam(patients.getContext(), code);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, StandIn.rebound(patients, 2, 0).getLayoutParams().height);
+    }
+
+    @Test
+    public void externesRowRecycledFromAServiceWithoutPatientsIsShown() throws Exception {
+        TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Hospitalisés");
+        RecyclerView patients = StandIn.page(section, 0).findViewById(R.id.rv_patient);
+        waitFor(() -> patients.getAdapter() != null);
+        StandIn.tap(patients, 4);
+        RecyclerView services = started(section, ExternesActivity.class).findViewById(R.id.rvExt);
+        waitFor(() -> services.getAdapter() != null);
+        // Kinésithérapie as the server sends it in a year without a patient
+        ((ExterneAdapter) services.getAdapter()).getItem(4).setNbOccupe("0");
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, StandIn.rebound(services, 4, 0).getLayoutParams().height);
+    }
+
+    @Test
+    public void blocDetailsRowRecycledForANewBlocShowsItsLabel() throws Exception {
+        Toolbar toolbar = StandIn.section(StandIn.dashboard(), "Blocs").findViewById(R.id.mytoolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        RecyclerView rooms = ShadowDialog.getLatestDialog().findViewById(R.id.rvBloc);
+        waitFor(() -> rooms.getAdapter() != null);
+        // row 1 (Salle 2) is the second room of Bloc central; row 3 (Salle 4) starts Bloc obstétrical
+        View row = StandIn.rebound(rooms, 1, 3);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.findViewById(R.id.libBloc).getLayoutParams().height);
     }
 
     @Test

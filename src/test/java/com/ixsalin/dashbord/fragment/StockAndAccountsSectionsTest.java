@@ -8,6 +8,7 @@ import static com.ixsalin.dashbord.fragment.Sections.list;
 import static com.ixsalin.dashbord.StandIn.page;
 import static com.ixsalin.dashbord.fragment.Sections.row;
 import static com.ixsalin.dashbord.fragment.Sections.rows;
+import static com.ixsalin.dashbord.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsalin.dashbord.R;
+import com.ixsalin.dashbord.StandIn;
 import com.ixsalin.dashbord.activity.TabLayoutActivity;
 
 import org.junit.Test;
@@ -40,6 +42,13 @@ public class StockAndAccountsSectionsTest {
             expected.add(Arrays.asList((i >= 2 && i <= 6 ? "   • " : "") + stats.get(i).get("libelle"), amount(stats.get(i).get("montant"))));
         }
         assertEquals(expected, list(page, R.id.rv_grh));
+    }
+
+    @Test
+    public void economatRowRecycledFromRowOneShowsItsAmount() throws Exception {
+        RecyclerView list = page(section(dashboard(), "Economat"), 0).findViewById(R.id.rv_grh);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(View.VISIBLE, StandIn.rebound(list, 1, 0).findViewById(R.id.lineco).getVisibility());
     }
 
     @Test
