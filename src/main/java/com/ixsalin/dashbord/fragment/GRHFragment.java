@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -74,6 +75,7 @@ public class GRHFragment extends Fragment {
     Clinique clinique = new Clinique();
     Float sumForfaits = 0.0F;
     Toolbar toolbar;
+    private RequestQueue queue;
 
     public static GRHFragment newInstance() {
         return new GRHFragment();
@@ -93,9 +95,17 @@ public class GRHFragment extends Fragment {
         // The configured "param" value selects which request runs first in doInBackground.
         param = OtherFunction.getConfigurationByParam(getActivity(), "param").getValeur();
         progressDialog = new ProgressDialog(getContext());
+        queue = Volley.newRequestQueue(getContext());
         SetGrh setGrh = new SetGrh();
         setGrh.execute();
         return layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     /**
@@ -152,8 +162,8 @@ public class GRHFragment extends Fragment {
             }
         }
         // Percentage of id 15 over id 58. For example, 30 and 120 give 25.0, which df shows as
-        // "25%".
-        val_ratio =(id_15 / id_58) * 100;
+        // "25%". Without id 58, or with 0, the ratio shows 0 like the other absent ids.
+        val_ratio = id_58 == 0 ? 0.0F : (id_15 / id_58) * 100;
         Log.d("ratio", listGrh.toString());
         String url = clinique.getUrlCli() + Config.URL_GRH;
         Log.e("url", url);
@@ -164,6 +174,7 @@ public class GRHFragment extends Fragment {
                         list = gson.fromJson(response, new TypeToken<List<Grh>>() {
                         }.getType());
                         Log.d("grhList", list.toString());
+                        list_grh.clear();
                         if (list.size() > 0) {
                             // Codes are matched ignoring case, and a code seen twice keeps its
                             // last value. Every numeric code's getValeur must parse with
@@ -326,12 +337,12 @@ public class GRHFragment extends Fragment {
         };
         // Add the request to the RequestQueue.
         req.setTag("");
-        Volley.newRequestQueue(getContext()).cancelAll("");
+        queue.cancelAll("");
         // The first attempt waits 5000 ms. Retries and backoff use Volley's defaults.
         req.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getContext()).add(req);
+        queue.add(req);
     }
 
     public void getForfaitsSupplementairesByService() {
@@ -348,7 +359,8 @@ public class GRHFragment extends Fragment {
                         }.getType());
                         Log.d("listForfaits", list.toString());
                         // Each getRealiser value must parse with Float.parseFloat. sumForfaits
-                        // starts at 0 for each fragment instance and is only added to here.
+                        // starts again at 0 for each response.
+                        sumForfaits = 0.0F;
                         for (int i = 0; i < list.size(); i++) {
                             sumForfaits = sumForfaits + Float.parseFloat(list.get(i).getRealiser());
                         }
@@ -378,11 +390,11 @@ public class GRHFragment extends Fragment {
         };
         // Add the request to the RequestQueue.
         req.setTag("");
-        Volley.newRequestQueue(getContext()).cancelAll("");
+        queue.cancelAll("");
         // This request waits 13000 ms per attempt, longer than the GRH request.
         req.setRetryPolicy(new DefaultRetryPolicy(13000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getContext()).add(req);
+        queue.add(req);
     }
 }

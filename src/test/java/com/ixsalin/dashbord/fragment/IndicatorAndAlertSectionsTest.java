@@ -8,10 +8,19 @@ import static com.ixsalin.dashbord.StandIn.page;
 import static com.ixsalin.dashbord.fragment.Sections.rows;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.ixsalin.dashbord.R;
+import com.ixsalin.dashbord.activity.ChiffresJourActivity;
+import com.ixsalin.dashbord.activity.TabLayoutActivity;
+import com.ixsalin.dashbord.param.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +64,24 @@ public class IndicatorAndAlertSectionsTest {
         assertEquals(grh.get("NbrHeureSup") + "h", rows.get(8).get(1));
         assertEquals(grh.get("NbrJourSup") + "j", rows.get(9).get(1));
         assertEquals("GRH relatif à " + session.get("NumSession"), ((TextView) page.findViewById(R.id.txt_grh)).getText().toString());
+    }
+
+    @Test
+    public void grhShownAgainShowsTheSameRowsAndForfaitsOnce() throws Exception {
+        ChiffresJourActivity dashboard = dashboard();
+        // The clinic whose forfaits row is the sum of its forfaits by service.
+        dashboard.getSharedPreferences(Config.PREFERENCES, Context.MODE_PRIVATE).edit().putString("param", "Ho@rizOn*21").commit();
+        TabLayoutActivity screen = openRow(dashboard, R.id.rv_indices, "Masse Salariale/CA");
+        Fragment grh = ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        float forfaits = 0;
+        for (Map<String, String> r : rows("flag=GRH_Forfait_suplementaire_par_service")) forfaits += Float.parseFloat(r.get("realiser"));
+        List<List<String>> shown = list(page(screen, 0), R.id.rv_grh);
+        assertEquals(amount(Math.round(forfaits)) + " DT", shown.get(10).get(2));
+        // The same fragment builds its view again (detached, then attached back).
+        FragmentManager manager = screen.getSupportFragmentManager();
+        manager.beginTransaction().detach(grh).commitNow();
+        manager.beginTransaction().attach(grh).commitNow();
+        assertEquals(shown, list(grh.getView(), R.id.rv_grh));
     }
 
     @Test
