@@ -55,6 +55,7 @@ public class AchatFragment extends Fragment {
     Clinique clinique = new Clinique();
     Clinique cliniqueRest = new Clinique();
     User user = new User();
+    private RequestQueue queue;
 
     public static AchatFragment newInstance() {
         return new AchatFragment();
@@ -74,12 +75,20 @@ public class AchatFragment extends Fragment {
         cliniqueRest = cliniqueDAO.getCliniqueByCodeCliAndModule(clinique.getCodCli(), Config.MODULE_REST);
         userDAO = new UserDAO(getContext());
         user = userDAO.getUserActive();
+        queue = Volley.newRequestQueue(getContext());
 
         new GetAchat().execute();
         // These logs run right after execute, before any response arrives.
         Log.d("cliniqueRest", cliniqueRest.toString());
         Log.d("clinique", clinique.toString());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     public void getAchatStocks(){
@@ -100,6 +109,7 @@ public class AchatFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,url,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                progressDialog.dismiss();
                 // The response must be a JSON array of AchatStock objects. Gson builds an
                 // ArrayList for the List type.
                 ArrayList<AchatStock> listAchatStock = gson.fromJson(response, new TypeToken<List<AchatStock>>() {
@@ -113,6 +123,7 @@ public class AchatFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 // onErrorMessage returns true when it has handled the error itself. The generic
                 // alert appears only otherwise.
                 if (!VolleyFunction.onErrorMessage(getActivity(), getContext(), error, clinique, userDAO))
@@ -127,8 +138,6 @@ public class AchatFragment extends Fragment {
                 return params;
             }
         };
-        // A new request queue is created for each call.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.add(stringRequest);
     }
 
@@ -144,16 +153,14 @@ public class AchatFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // This only queues the request, and Volley performs it on its own threads.
-            // onPostExecute therefore dismisses the dialog before the response arrives. The
-            // listener then fills the list on the main thread.
+            // This only queues the request, and Volley performs it on its own threads. The
+            // listeners then fill the list and dismiss the dialog on the main thread.
             getAchatStocks();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void dataResult) {
-            progressDialog.dismiss();
 
         }
     }

@@ -55,6 +55,7 @@ public class MedecinFragment extends Fragment {
     UserDAO userDAO;
     TextView txtThisMonth, txtPrevMonth, txtLastPrevMonth;
     ProgressDialog progressDialog;
+    private RequestQueue queue;
 
     public static MedecinFragment newInstance() {
         return new MedecinFragment();
@@ -147,10 +148,18 @@ public class MedecinFragment extends Fragment {
         cliniqueRest = cliniqueDAO.getCliniqueByCodeCliAndModule(clinique.getCodCli(), Config.MODULE_REST);
         // The dialog must exist before getMed runs, because its onPreExecute shows it.
         progressDialog = new ProgressDialog(getContext());
+        queue = Volley.newRequestQueue(getContext());
 
         (new getMed()).execute();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     public void getMedecins() {
@@ -200,7 +209,6 @@ public class MedecinFragment extends Fragment {
             }
         };
         stringRequest.setTag("");
-        final RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.cancelAll("");
         // Each attempt gets 13000 ms. With Volley's default single retry and backoff multiplier of
         // 1, the retry waits 26000 ms.
@@ -209,7 +217,7 @@ public class MedecinFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**

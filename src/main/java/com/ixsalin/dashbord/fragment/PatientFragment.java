@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -81,6 +82,7 @@ public class PatientFragment extends Fragment {
     Gson gson = new Gson();
 
     Toolbar toolbar;
+    private RequestQueue queue;
 
     public static PatientFragment newInstance() {
         PatientFragment fragment = new PatientFragment();
@@ -109,9 +111,17 @@ public class PatientFragment extends Fragment {
         showProgress();
         list = HelloWS.getPatient(3);
         Log.d("patientLog", list.toString());
+        queue = Volley.newRequestQueue(getContext());
         getSterilisations();
 
           return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     public void getSterilisations() {
@@ -147,18 +157,19 @@ public class PatientFragment extends Fragment {
             }
         };
         historyRequest.setTag("");
-        Volley.newRequestQueue(getContext()).cancelAll("");
+        queue.cancelAll("");
         // Each attempt times out after 13000 ms, with Volley's default retries and backoff.
         historyRequest.setRetryPolicy(new DefaultRetryPolicy(13000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getContext()).add(historyRequest);
+        queue.add(historyRequest);
     }
     /**
-     * list_patient is rebuilt from scratch. valPourcent only receives appends: eight per call with
-     * data, in the order intr, ext, urg, patientRead, tunPat, libPat, algPat, aut.
+     * list_patient and valPourcent are rebuilt from scratch. valPourcent gets eight entries per call
+     * with data, in the order intr, ext, urg, patientRead, tunPat, libPat, algPat, aut.
      */
     public void setAdapterpatient() {
 
             list_patient.clear();
+            valPourcent.clear();
 
         // Runs only when both lists are non-empty. Otherwise the fields keep their earlier values
         // (0 at first) and all rows are still built. The response is read by fixed position up to

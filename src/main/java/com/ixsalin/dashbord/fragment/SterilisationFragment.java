@@ -59,6 +59,7 @@ public class SterilisationFragment extends Fragment {
     User user = new User();
     String param = "";
     TextView txt_Titre;
+    private RequestQueue queue;
 
     public static SterilisationFragment newInstance() {
         return new SterilisationFragment();
@@ -86,6 +87,7 @@ public class SterilisationFragment extends Fragment {
         progressDialog = new ProgressDialog(getContext());
         // getValeur is called directly, so a "param" configuration entry must exist.
         param = OtherFunction.getConfigurationByParam(getActivity(), "param").getValeur();
+        queue = Volley.newRequestQueue(getContext());
 
         // These configurations read sterilisation data from the web module instead of the REST module
         if (param.equalsIgnoreCase("<PARAM_VALUE_1>") || param.equalsIgnoreCase("<PARAM_VALUE_2>")
@@ -96,6 +98,13 @@ public class SterilisationFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     /**
@@ -183,7 +192,6 @@ public class SterilisationFragment extends Fragment {
         };
 
         stringRequest.setTag("");
-        RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.cancelAll("");
         // First attempt times out at 13000 ms. Volley's default of one retry with backoff
         // multiplier 1 raises the retry timeout to 13000 + 13000 = 26000 ms.
@@ -193,7 +201,7 @@ public class SterilisationFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Volley delivers both listeners on the main thread, so they can update the dialog and
         // views directly.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**
@@ -289,13 +297,12 @@ public class SterilisationFragment extends Fragment {
         };
 
         stringRequest.setTag("");
-        RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.cancelAll("");
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 13000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        queue.add(stringRequest);
     }
 
 }

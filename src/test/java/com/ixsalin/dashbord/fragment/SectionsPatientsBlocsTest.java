@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.ChartData;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -153,6 +155,19 @@ public class SectionsPatientsBlocsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /** Opens the screen of section once more, waits for its list and closes it: the threads it started end with it. */
+    private static void assertClosingEndsItsRequestThreads(TabLayoutActivity section, int list) throws Exception {
+        long before = requestThreads();
+        ActivityController<TabLayoutActivity> again = Robolectric.buildActivity(TabLayoutActivity.class, section.getIntent()).setup();
+        rows(StandIn.page(again.get(), 0).findViewById(list));
+        again.pause().stop().destroy();
+        waitFor(() -> requestThreads() <= before);
+    }
+
     @Test
     public void hospitalises() throws Exception {
         TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Hospitalisés");
@@ -190,16 +205,19 @@ public class SectionsPatientsBlocsTest {
                 new float[]{68420.5f, 61250, 72380.25f, 58940, 64710.75f, 45320, 31850.5f});
         assertMonth(StandIn.page(section, 3), new float[]{13, 11, 15, 12, 14, 10, 13, 16, 12, 12},
                 new float[]{64250, 58310.5f, 71480, 60920.25f, 67340, 52180.75f, 63920, 75610.5f, 59870, 57630.25f});
+        assertClosingEndsItsRequestThreads(section, R.id.rv_patient);
     }
 
     @Test
     public void medecin() throws Exception {
-        View page = StandIn.page(StandIn.section(StandIn.dashboard(), "Médecin"), 0);
+        TabLayoutActivity section = StandIn.section(StandIn.dashboard(), "Médecin");
+        View page = StandIn.page(section, 0);
         // tracabilite_medecin: this month (annee), month-1 (mois), month-2 (realiser rounded), gap (mois-realiser)/mois.
         assertRows(page.findViewById(R.id.rvMed), "Dr Karim Jaziri|48,620|52,310|49,871|5 %",
                 "Dr Amel Trabelsi|41,250|38,940|40,120|-3 %", "Dr Hatem Chaabane|36,480|35,120|28,451|19 %",
                 "Dr Sonia Mabrouk|29,310|31,870|33,640|-6 %", "Dr Mehdi Ayari|22,740|19,860|21,380|-8 %",
                 "Dr Leila Gharbi|17,560|18,420|24,910|-35 %");
+        assertClosingEndsItsRequestThreads(section, R.id.rvMed);
     }
 
     @Test
