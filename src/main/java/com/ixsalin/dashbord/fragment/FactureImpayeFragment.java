@@ -38,6 +38,7 @@ public class FactureImpayeFragment extends Fragment {
     Clinique clinique = new Clinique();
     TextView txtSommeSolde, txtSommeAvance, txtSommeMnt;
     ProgressDialog progressDialog;
+    GetFacture getFacture;
 
     public static FactureImpayeFragment newInstance() {
         return new FactureImpayeFragment();
@@ -64,8 +65,22 @@ public class FactureImpayeFragment extends Fragment {
 
         // Created before execute because onPreExecute shows it on the UI thread.
         progressDialog = new ProgressDialog(getContext());
-        new GetFacture().execute();
+        getFacture = new GetFacture();
+        getFacture.execute();
         return view;
+    }
+
+    /**
+     * The forced landscape can recreate the host while the load runs: the task is cancelled so
+     * that it never updates this old view, and its dialog is closed with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getFacture.cancel(true);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     private class GetFacture extends AsyncTask<Void, Integer, Void> {

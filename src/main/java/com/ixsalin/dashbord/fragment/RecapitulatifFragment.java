@@ -35,6 +35,7 @@ public class RecapitulatifFragment extends Fragment {
     RecapitulatifAdapter recapitulatifAdapter;
     TextView txtTitre;
     ProgressDialog progressDialog;
+    GetRecap getRecap;
     public static RecapitulatifFragment newInstance() {
         return new RecapitulatifFragment();
     }
@@ -53,8 +54,22 @@ public class RecapitulatifFragment extends Fragment {
 
         // A new load starts every time the view is created. The dialog must exist first because
         // execute() runs onPreExecute at once on this thread.
-        new GetRecap().execute();
+        getRecap = new GetRecap();
+        getRecap.execute();
         return view;
+    }
+
+    /**
+     * The forced landscape can recreate the host while the load runs: the task is cancelled so
+     * that it never updates this old view, and its dialog is closed with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getRecap.cancel(true);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
@@ -72,8 +87,8 @@ public class RecapitulatifFragment extends Fragment {
         rvRecap.setLayoutManager(linearLayoutManager);
         rvRecap.setAdapter(recapitulatifAdapter);
 
-        // This is the only place that closes the dialog opened in onPreExecute. If any step above
-        // throws, the non-cancelable dialog stays up.
+        // This closes the dialog opened in onPreExecute (onDestroyView too, when the view goes
+        // first). If any step above throws, the non-cancelable dialog stays up.
         progressDialog.dismiss();
     }
 

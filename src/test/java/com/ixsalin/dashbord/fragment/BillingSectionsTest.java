@@ -8,8 +8,14 @@ import static com.ixsalin.dashbord.StandIn.page;
 import static com.ixsalin.dashbord.fragment.Sections.rows;
 import static com.ixsalin.dashbord.fragment.Sections.set;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -18,7 +24,12 @@ import com.ixsalin.dashbord.activity.TabLayoutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +57,23 @@ public class BillingSectionsTest {
                     amount(caExternes), amount(internes + externes), amount(caInternes + caExternes)));
         }
         assertEquals(expected, list(page, R.id.rvRecap));
+    }
+
+    @Test
+    public void caFactureClosedWhileLoadingDropsItsLoadAndDialog() throws Exception {
+        TabLayoutActivity first = section(dashboard(), "CA facturé");
+        list(page(first, 0), R.id.rvRecap);
+        // The next screen's load is held back until that screen is gone, as when the forced
+        // landscape recreates the host while the load runs.
+        PausedExecutorService held = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(held);
+        ActivityController<TabLayoutActivity> screen = Robolectric.buildActivity(TabLayoutActivity.class, first.getIntent()).setup();
+        RecyclerView old = page(screen.get(), 0).findViewById(R.id.rvRecap);
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        held.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(old.getAdapter());
     }
 
     @Test
