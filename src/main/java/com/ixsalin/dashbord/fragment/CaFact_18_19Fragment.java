@@ -113,6 +113,8 @@ public class CaFact_18_19Fragment extends Fragment {
 
         Log.d("listFact",listFactures.toString());
 
+        listFact2019.clear();
+        listFact2018.clear();
         for(int i=0;i<listFactures.size();i++){
             // Every row whose year is not THISYEAR lands in listFact2018, not only LASTYEAR rows.
             if(listFactures.get(i).getAnnee().equals(Config.THISYEAR)){
@@ -126,6 +128,7 @@ public class CaFact_18_19Fragment extends Fragment {
 
         // Labels come from listFact2018 alone. Label i belongs to group i, so both year lists need
         // the same months in the same order.
+        Months.clear();
         for(int i=0;i<listFact2018.size();i++){
             Months.add(getNomMois(listFact2018.get(i).getMois()));
             Log.d("allmoisLog",Months.toString());
@@ -229,7 +232,7 @@ public class CaFact_18_19Fragment extends Fragment {
         set2.setColors(new int[]{Color.rgb(61, 165, 255)});
         set2.setValueTextColor(Color.rgb(61, 165, 255));
         set2.setValueTextSize(8f);
-        set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         BarData barData = new BarData(set1, set2);
         // This width, with the spaces passed to groupBars, makes one group (0.45 + 0.02) * 2 +

@@ -125,14 +125,18 @@ public class CaRea_17_18Fragment extends Fragment {
                 Log.d("listfact2017",listFact2017.toString());
             }
         }
+        months2018.clear();
         for(int j=0;j<listFact2018.size();j++){
             months2018.add(Integer.valueOf(listFact2018.get(j).getMois()));
         }
+        months2017.clear();
         for(int m=0;m<listFact2017.size();m++){
             months2017.add(Integer.valueOf(listFact2017.get(m).getMois()));
         }
         // This must run before setAllMonths, which iterates MonthsInt. If MonthsInt were still
         // empty, no month would be padded.
+        Months.clear();
+        MonthsInt.clear();
         for(int z=1;z<13;z++){
             Months.add(getNomMois(String.valueOf(z)));
             MonthsInt.add(String.valueOf(z));

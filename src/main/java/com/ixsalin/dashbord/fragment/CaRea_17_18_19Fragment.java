@@ -140,17 +140,22 @@ public class CaRea_17_18_19Fragment extends Fragment {
                 Log.d("listfact2017",listFact2017.toString());
             }
         }
+        months2019.clear();
         for(int i=0;i<listFact2019.size();i++){
             months2019.add(Integer.valueOf(listFact2019.get(i).getMois()));
         }
+        months2018.clear();
         for(int j=0;j<listFact2018.size();j++){
             months2018.add(Integer.valueOf(listFact2018.get(j).getMois()));
         }
+        months2017.clear();
         for(int m=0;m<listFact2017.size();m++){
             months2017.add(Integer.valueOf(listFact2017.get(m).getMois()));
         }
         // MonthsInt must be filled before the setAllMonths calls below, which iterate it to find
         // missing months.
+        Months.clear();
+        MonthsInt.clear();
         for(int z=1;z<13;z++){
             Months.add(getNomMois(String.valueOf(z)));
             MonthsInt.add(String.valueOf(z));

@@ -140,14 +140,18 @@ public class CaRea_18_19Fragment extends Fragment {
             }
         }
 
+        months2018.clear();
         for (int i = 0; i < listFact2018.size(); i++) {
             months2018.add(listFact2018.get(i).getMois());
         }
+        months2019.clear();
         for (int i = 0; i < listFact2019.size(); i++) {
             months2019.add(listFact2019.get(i).getMois());
         }
         // Must run before setAllMonths, which checks MonthsInt for missing months. Builds labels
         // Jan..Dec at indexes 0..11 and the strings "1".."12".
+        Months.clear();
+        MonthsInt.clear();
         for (int i = 1; i < 13; i++) {
             Months.add(getNomMois(String.valueOf(i)));
             MonthsInt.add(String.valueOf(i));
@@ -179,8 +183,8 @@ public class CaRea_18_19Fragment extends Fragment {
         YAxis rightAxis = combinedChart.getAxisRight();
 
         rightAxis.setDrawGridLines(false);
-        // The last-year bars are plotted against this hidden axis, so it also needs a zero minimum
-        // for those bars to start at the baseline.
+        // Both years' bars are bound to the left axis, so this hidden axis plays no part in
+        // their scale.
         rightAxis.setAxisMinimum(0f);
         rightAxis.setEnabled(false);
 
@@ -253,7 +257,7 @@ public class CaRea_18_19Fragment extends Fragment {
         set2.setColors(new int[]{Color.rgb(70, 130, 180)});
         set2.setValueTextColor(Color.rgb(70, 130, 180));
         set2.setValueTextSize(8f);
-        set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         // Each group spans exactly one x unit: 2 × (0.45 + 0.02) + 0.06 = 1.00. The label offset
         // in onCreateView depends on this, so keep the sum at 1 when changing any of the three

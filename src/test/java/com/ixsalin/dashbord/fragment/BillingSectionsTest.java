@@ -11,6 +11,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.ixsalin.dashbord.R;
@@ -64,16 +69,40 @@ public class BillingSectionsTest {
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
         List<Map<String, String>> threeYears = rows("getCa_3_year");
-        months(page(screen, 1), rows("getEvolutionChiffreDaffaireByType"), year, year - 1);
-        months(page(screen, 2), threeYears.stream().filter(r -> r.get("?year3").isEmpty()).collect(Collectors.toList()), year - 2, year - 1);
-        months(page(screen, 3), threeYears, year, year - 1, year - 2);
+        // The second time round, each page's view is built again on the same fragment (the pager
+        // dropped it when on tab 3, then on tab 0).
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) page(screen, 0);
+            months(page(screen, 1), rows("getEvolutionChiffreDaffaireByType"), year, year - 1);
+            months(page(screen, 2), threeYears.stream().filter(r -> r.get("?year3").isEmpty()).collect(Collectors.toList()), year - 2, year - 1);
+            months(page(screen, 3), threeYears, year, year - 1, year - 2);
+        }
     }
 
-    /** One bar set per year, in that order, with the year's CA of each month (0 for a month without a row). */
+    @Test
+    public void caFactureComparisonBuiltAgainKeepsTwelveMonthsOnOneAxis() throws Exception {
+        FragmentManager fragments = dashboard().getSupportFragmentManager();
+        CaFact_18_19Fragment chart = new CaFact_18_19Fragment();
+        fragments.beginTransaction().replace(R.id.frame_layout, chart).commitNow();
+        fragments.beginTransaction().detach(chart).commitNow();
+        fragments.beginTransaction().attach(chart).commitNow();
+        // getEvolutionChiffreDaffaireByType: last year's twelve months, both years against the shown axis
+        assertEquals(12, set(chart.getView(), R.id.chart1, 1).getEntryCount());
+        for (int s = 0; s < 2; s++) assertEquals(YAxis.AxisDependency.LEFT, set(chart.getView(), R.id.chart1, s).getAxisDependency());
+    }
+
+    /**
+     * One bar set per year, in that order, on the left axis, with the year's CA of each month (0 for
+     * a month without a row), under twelve month labels.
+     */
     private static void months(View page, List<Map<String, String>> rows, int... years) {
+        XAxis x = ((CombinedChart) page.findViewById(R.id.chart1)).getXAxis();
+        assertEquals("Dec", x.getValueFormatter().getAxisLabel(11, x));
+        assertEquals("", x.getValueFormatter().getAxisLabel(12, x));
         for (int s = 0; s < years.length; s++) {
             DataSet<?> bars = set(page, R.id.chart1, s);
             assertEquals(String.valueOf(years[s]), bars.getLabel());
+            assertEquals(YAxis.AxisDependency.LEFT, bars.getAxisDependency());
             float[] ca = new float[12];
             for (Map<String, String> r : rows) {
                 if (r.get("annee").equals(String.valueOf(years[s]))) ca[Integer.parseInt(r.get("mois")) - 1] = Float.parseFloat(r.get("ca"));
