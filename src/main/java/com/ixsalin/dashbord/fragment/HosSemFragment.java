@@ -73,6 +73,7 @@ public class HosSemFragment extends Fragment {
         vTextLeft.setTextColor(getContext().getResources().getColor(R.color.colorAccent));
         // days is filled in list order, so days.get(i) names the item drawn at x = i. The axis
         // formatter below receives this list.
+        days.clear();
         for (int i = 0; i < list_Hospitalises.size(); i++) {
             days.add(list_Hospitalises.get(i).getNomJour());
         }

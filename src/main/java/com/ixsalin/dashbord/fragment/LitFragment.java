@@ -60,6 +60,7 @@ public class LitFragment extends Fragment {
         txtTitle.setText("Occupation du jour par service");
 
         // services follows list order, so services.get(i) labels the bar at x = i.
+        services.clear();
         for (int i = 0; i < occupationServices.size(); i++) {
             services.add(occupationServices.get(i).getNomSer());
             Log.d("services", services.toString());

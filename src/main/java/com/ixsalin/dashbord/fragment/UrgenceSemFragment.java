@@ -76,6 +76,7 @@ public class UrgenceSemFragment extends Fragment {
 
         // days must be filled in list order, because label i belongs to the entries built at index
         // i in generateLineData and generateBarData.
+        days.clear();
         for (int index = 0; index < list_Hospitalises.size(); index++)
         days.add(list_Hospitalises.get(index).getNomJour());
 
