@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,6 +55,7 @@ public class NavBottom_Marge extends Fragment {
 
     TextView txt_marge ,txtDate;
     ProgressDialog progressDialog;
+    private RequestQueue queue;
 
     public User user=new User();
 
@@ -99,13 +101,23 @@ public class NavBottom_Marge extends Fragment {
         Log.d("LogDate",date);
         txt_marge.setText("ETAT DES MARGES PHARMACIE"+" Du "+date+" au "+OtherFunction.getCurrentDate());
         progressDialog = new ProgressDialog(getContext());
+        queue = Volley.newRequestQueue(getContext());
         new SetMarge().execute();
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
+        if (progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
     /**
      * Shows a non-cancelable dialog before the request starts. The Volley listeners dismiss it,
-     * not onPostExecute, so it stays up until a response or an error arrives.
+     * not onPostExecute, so it stays up until a response or an error arrives, or until onDestroyView
+     * cancels the request and closes it.
      */
     private class SetMarge extends AsyncTask<Void, Integer, Void> {
 
@@ -175,10 +187,10 @@ public class NavBottom_Marge extends Fragment {
             }
         };
         historyRequest.setTag("");
-        Volley.newRequestQueue(getContext()).cancelAll("");
+        queue.cancelAll("");
         // Each attempt times out after 20000 ms, using Volley's default retry count and backoff
         // multiplier.
         historyRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getContext()).add(historyRequest);
+        queue.add(historyRequest);
     }
 }

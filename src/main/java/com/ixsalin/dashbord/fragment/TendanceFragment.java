@@ -64,6 +64,7 @@ public class TendanceFragment extends Fragment {
     User user = new User();
     UserDAO userDAO;
     ArrayList<String> heures;
+    private RequestQueue queue;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_bloc_jour, container, false);
@@ -80,6 +81,7 @@ public class TendanceFragment extends Fragment {
 
         // The request is asynchronous. The chart styling below is applied first, and setData runs
         // only from the response listener.
+        queue = Volley.newRequestQueue(getContext());
         getTendances();
 
 //        LineChart specifications
@@ -137,6 +139,13 @@ public class TendanceFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
+    }
+
 
     /**
      * Loads the trend records from the REST clinic URL and splits them by year before plotting.
@@ -191,10 +200,8 @@ public class TendanceFragment extends Fragment {
                 return params;
             }
         };
-        //creating request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         //Adding request to the queue
-        requestQueue.add(reequest);
+        queue.add(reequest);
     }
 
     /**
@@ -213,8 +220,8 @@ public class TendanceFragment extends Fragment {
         }
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(1);
-            LineDataSet set2 = (LineDataSet) chart.getData().getDataSetByIndex(2);
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            LineDataSet set2 = (LineDataSet) chart.getData().getDataSetByIndex(1);
             set1.setValues(values);
             set2.setValues(values2);
             chart.getData().notifyDataChanged();

@@ -21,6 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixsalin.dashbord.R;
 import com.ixsalin.dashbord.StandIn;
@@ -140,6 +142,24 @@ public class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NavBottom_Home);
         assertTrue(dashboard.findViewById(R.id.rv_chiffre).isShown());
+    }
+
+    @Test
+    public void margeTabStopsItsRequestThreadsWhenLeft() throws Exception {
+        long before = volleyThreads();
+        BottomNavigationView navigation = dashboard.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.action_item5);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView marge = dashboard.findViewById(R.id.frame_layout).findViewById(R.id.rvMargePh);
+        waitFor(() -> marge.getAdapter() != null);
+        navigation.setSelectedItemId(R.id.action_item2);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> volleyThreads() == before);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && (t instanceof NetworkDispatcher || t instanceof CacheDispatcher)).count();
     }
 
     @Test

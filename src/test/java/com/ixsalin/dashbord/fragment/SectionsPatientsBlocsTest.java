@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
@@ -32,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,6 +256,20 @@ public class SectionsPatientsBlocsTest {
                 "Bloc cardiologique|Salle 6|8:0 h|66.67 %");
         assertEquals("6", ((TextView) popup.findViewById(R.id.txtSommeSal)).getText().toString());
         assertEquals("40:30h", ((TextView) popup.findViewById(R.id.txtSommeTot)).getText().toString());
+    }
+
+    @Test
+    public void tendanceAnswerAfterLeavingBlocsIsDropped() throws Exception {
+        Intent blocs = StandIn.section(StandIn.dashboard(), "Blocs").getIntent();
+        ActivityController<TabLayoutActivity> screen = Robolectric.buildActivity(TabLayoutActivity.class, blocs).setup();
+        ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        // Tendance has asked the server; the user leaves before the answer, which must not reach
+        // the detached fragment (getResources would throw there).
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
     @Test
