@@ -44,11 +44,11 @@ public class NavBottom_Alertes extends Fragment {
     String factureNonEnv;
     String factureTotal;
     String impayesPec;
-    Float val49;
-    Float val50;
-    Float val26;
-    Float val27;
-    Float val61;
+    Float val49 = 0f;
+    Float val50 = 0f;
+    Float val26 = 0f;
+    Float val27 = 0f;
+    Float val61 = 0f;
     String factImpayeHier;
     String dossExtHier;
     int nbPharmacie;
@@ -67,6 +67,7 @@ public class NavBottom_Alertes extends Fragment {
     int ouvFactAvecClot;
     int ouvFactSansClot;
     Boolean statut;
+    SetAlertes setAlertes;
 
     public static NavBottom_Alertes newInstance() {
         return new NavBottom_Alertes();
@@ -97,7 +98,7 @@ public class NavBottom_Alertes extends Fragment {
         } else {
             // set action for alertes
             setAdapterAlerte();
-            (new SetAlertes()).execute();
+            (setAlertes = new SetAlertes()).execute();
         }
 
         return rootView;
@@ -144,8 +145,7 @@ public class NavBottom_Alertes extends Fragment {
             }
 
             for (int i = 0; i < listMasseSal.size(); i++) {
-                // Ids 49, 50, 26 and 27 must all be present, since the sum below unboxes them. A
-                // missing id leaves its field null.
+                // A missing id leaves its field at its earlier value, 0 on the first pass.
                 if (listMasseSal.get(i).getId().equalsIgnoreCase("49")) {
                     val49 = listMasseSal.get(i).getMontant();
                 }
@@ -166,6 +166,7 @@ public class NavBottom_Alertes extends Fragment {
             // For example, 100 + 50 - (30 + 20) = 100.
             result = val49 + val50 - (val26 + val27);
 
+            somme_ca_man = 0;
             for (int i = 0; i < ca_man_2019.size(); i++) {
                 // Only rows for the current year count. Each CA is rounded before being added, so
                 // 10.4 and 10.4 sum to 20, not 21.
@@ -284,6 +285,12 @@ public class NavBottom_Alertes extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rv_alerte.setLayoutManager(mLayoutManager);
         rv_alerte.setAdapter(alerteAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setAlertes != null) setAlertes.cancel(true);
     }
 
     /**

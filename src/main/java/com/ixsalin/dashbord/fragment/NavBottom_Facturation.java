@@ -48,6 +48,8 @@ public class NavBottom_Facturation extends Fragment {
 
     FacturationInterneDAO facturationInterneDAO;
 
+    SetFacturations setFacturations;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class NavBottom_Facturation extends Fragment {
             // Runs before the fetch while facturations is still empty, so all six rows show "0:0"
             // until the task finishes.
             setAdapterFacturation();
-            new NavBottom_Facturation.SetFacturations().execute();
+            (setFacturations = new NavBottom_Facturation.SetFacturations()).execute();
         }
 
 
@@ -156,6 +158,12 @@ public class NavBottom_Facturation extends Fragment {
         facturationAdapter.setHasStableIds(true);
         rv_facturation.setAdapter(facturationAdapter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setFacturations != null) setFacturations.cancel(true);
     }
     /**
      * Fetches both lists off the main thread, then rebuilds the adapter on the main thread in

@@ -48,10 +48,9 @@ public class NavBottom_Indice extends Fragment {
     ArrayList<KOperatoire> kOperatoires = new ArrayList<>();
     ArrayList<Indice> listMasseSal = new ArrayList<>() ;
     /**
-     * These stay null until an entry with the matching id is seen. The filled branch needs ids 15,
-     * 58, 68, 69 and 70 all present, otherwise unboxing or formatting a null throws.
+     * These stay 0 until an entry with the matching id is seen, so a missing id shows as 0.
      */
-    Float val_mass,val_ca_saisie,margePharma,remise_moyenne,ajustement_moyen;
+    Float val_mass=0f,val_ca_saisie=0f,margePharma=0f,remise_moyenne=0f,ajustement_moyen=0f;
     Boolean statut;
     /**
      * Gives at most two decimals and drops trailing zeros, e.g. 65.284 becomes "65.28" and 18.10
@@ -63,10 +62,10 @@ public class NavBottom_Indice extends Fragment {
     IndiceDAO indiceDAO ;
 
     /**
-     * These are ints, so each += of a Float narrows the result and drops the fraction, e.g. 10 +
-     * 2.7 stores 12.
+     * Floats, so each += keeps the fraction, e.g. 10 + 2.7 stores 12.7.
      */
-    int somme_ca , somme_kc;
+    float somme_ca , somme_kc;
+    SetIndices setIndices;
 
     @Nullable
     @Override
@@ -97,7 +96,7 @@ public class NavBottom_Indice extends Fragment {
             // The lists are still empty here, so this first pass shows labels with blank values
             // until the task refills them.
             setAdapterIndice();
-            new NavBottom_Indice.SetIndices().execute();
+            (setIndices = new NavBottom_Indice.SetIndices()).execute();
         }
 
         return viewRoot;
@@ -129,6 +128,7 @@ public class NavBottom_Indice extends Fragment {
                     Log.d("aaaa",String.valueOf(ajustement_moyen));
                 }
             }
+            somme_ca = somme_kc = 0;
             for (int j = 0; j < kOperatoires.size(); j++) {
 
                 somme_ca += Float.valueOf(kOperatoires.get(j).getCa());
@@ -148,7 +148,7 @@ public class NavBottom_Indice extends Fragment {
             list_indices.add(masse);
             Chiffre marge = new Chiffre("Marge pharmacie", df.format(margePharma) + " %");
             list_indices.add(marge);
-            // The casts force float division, so a zero somme_kc gives Infinity or NaN rather than
+            // This is float division, so a zero somme_kc gives Infinity or NaN rather than
             // an exception.
             Chiffre koperatoire = new Chiffre("Valeur K-Opératoire", "" + df.format((float) somme_ca / (float) somme_kc));
             list_indices.add(koperatoire);
@@ -181,6 +181,12 @@ public class NavBottom_Indice extends Fragment {
         rv_indices.setLayoutManager(llm);
         indiceAdapter.setHasStableIds(true);
         rv_indices.setAdapter(indiceAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setIndices != null) setIndices.cancel(true);
     }
 
     private class SetIndices extends AsyncTask<Void, Integer, Void> {
