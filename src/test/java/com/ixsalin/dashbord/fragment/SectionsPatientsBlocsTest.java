@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.NetworkDispatcher;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -346,6 +348,20 @@ public class SectionsPatientsBlocsTest {
         assertEquals("6", ((TextView) popup.findViewById(R.id.txtSommeSal)).getText().toString());
         assertEquals("40:30h", ((TextView) popup.findViewById(R.id.txtSommeTot)).getText().toString());
         assertFalse(onUiThread[0]);
+    }
+
+    @Test
+    public void tendanceAnswerAfterLeavingBlocsIsDropped() throws Exception {
+        Intent blocs = StandIn.section(StandIn.dashboard(), "Blocs").getIntent();
+        ActivityController<TabLayoutActivity> screen = Robolectric.buildActivity(TabLayoutActivity.class, blocs).setup();
+        ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        // Tendance has asked the server; the user leaves before the answer, which must not reach
+        // the detached fragment (getResources would throw there).
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
     @Test
