@@ -89,6 +89,8 @@ public class AchatFragment extends Fragment {
         super.onDestroyView();
         queue.cancelAll(request -> true);
         queue.stop();
+        // The cancelled requests' listeners no longer close the dialog.
+        if (progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     public void getAchatStocks(){

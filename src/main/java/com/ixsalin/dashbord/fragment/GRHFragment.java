@@ -106,6 +106,8 @@ public class GRHFragment extends Fragment {
         super.onDestroyView();
         queue.cancelAll(request -> true);
         queue.stop();
+        // The cancelled requests' listeners no longer close the dialog.
+        if (progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     /**

@@ -160,6 +160,8 @@ public class MedecinFragment extends Fragment {
         super.onDestroyView();
         queue.cancelAll(request -> true);
         queue.stop();
+        // The cancelled requests' listeners no longer close the dialog.
+        if (progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     public void getMedecins() {

@@ -122,6 +122,8 @@ public class PatientFragment extends Fragment {
         super.onDestroyView();
         queue.cancelAll(request -> true);
         queue.stop();
+        // The cancelled requests' listeners no longer close the dialog.
+        dismissProgress();
     }
 
     public void getSterilisations() {
@@ -293,6 +295,9 @@ public class PatientFragment extends Fragment {
      * manager because mProgressFragment is an android.app.DialogFragment.
      */
     private void showProgress() {
+        // A dialog restored with the activity has no fragment left to close it, so it goes first.
+        DialogFragment restored = (DialogFragment) getActivity().getFragmentManager().findFragmentByTag(PROGRESS_DIALOG_TAG);
+        if (restored != null) restored.dismissAllowingStateLoss();
         if (mProgressFragment == null) {
             mProgressFragment = new ProgressDialogFragment(getActivity(), "Loading...", null);
         }

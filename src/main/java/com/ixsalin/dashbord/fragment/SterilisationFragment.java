@@ -105,6 +105,8 @@ public class SterilisationFragment extends Fragment {
         super.onDestroyView();
         queue.cancelAll(request -> true);
         queue.stop();
+        // The cancelled requests' listeners no longer close the dialog.
+        if (progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     /**

@@ -35,6 +35,7 @@ import com.ixsalin.dashbord.activity.InternesActivity;
 import com.ixsalin.dashbord.activity.TabLayoutActivity;
 import com.ixsalin.dashbord.adapter.ExterneAdapter;
 import com.ixsalin.dashbord.helper.OtherFunction;
+import com.ixsalin.dashbord.helper.ProgressDialogFragment;
 import com.ixsalin.dashbord.model.Configuration;
 
 import org.junit.Test;
@@ -232,6 +233,19 @@ public class SectionsPatientsBlocsTest {
         code.setValeur("PARAM_VALUE_1");
         OtherFunction.setPreferenceParam(patients.getContext(), code);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, StandIn.rebound(patients, 2, 0).getLayoutParams().height);
+    }
+
+    @Test
+    public void hospitalisesRestoredWhileLoadingClosesItsRestoredDialog() throws Exception {
+        Intent intent = StandIn.section(StandIn.dashboard(), "Hospitalisés").getIntent();
+        ActivityController<TabLayoutActivity> controller = Robolectric.buildActivity(TabLayoutActivity.class, intent).setup();
+        // the loading dialog as the saved state keeps it when Android stops the screen mid-load
+        ProgressDialogFragment loading = new ProgressDialogFragment(controller.get(), "Loading...", null);
+        loading.setCancelable(false);
+        loading.show(controller.get().getFragmentManager(), "ProcessProgressDialog");
+        controller.recreate();
+        waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.rv_patient)).getAdapter() != null);
+        waitFor(() -> controller.get().getFragmentManager().findFragmentByTag("ProcessProgressDialog") == null);
     }
 
     @Test
