@@ -239,7 +239,9 @@ public class SectionsPatientsBlocsTest {
     public void hospitalisesRestoredWhileLoadingClosesItsRestoredDialog() throws Exception {
         Intent intent = StandIn.section(StandIn.dashboard(), "Hospitalisés").getIntent();
         ActivityController<TabLayoutActivity> controller = Robolectric.buildActivity(TabLayoutActivity.class, intent).setup();
-        // the loading dialog as the saved state keeps it when Android stops the screen mid-load
+        // the loading dialog as the saved state keeps it when Android stops the screen mid-load,
+        // once the first load has closed its own
+        waitFor(() -> controller.get().getFragmentManager().findFragmentByTag("ProcessProgressDialog") == null);
         ProgressDialogFragment loading = new ProgressDialogFragment(controller.get(), "Loading...", null);
         loading.setCancelable(false);
         loading.show(controller.get().getFragmentManager(), "ProcessProgressDialog");
