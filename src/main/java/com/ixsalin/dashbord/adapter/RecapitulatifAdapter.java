@@ -87,7 +87,15 @@ public class RecapitulatifAdapter extends RecyclerView.Adapter<RecapitulatifAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // A null or non-numeric field throws here and is only logged. Fields already set keep
-        // their new text, and later ones keep what the recycled holder last showed.
+        // their new text, and later ones stay blank, as they are cleared first.
+        for (TextView txt : new TextView[]{holder.txtLibBloc, holder.txtNbrInterne, holder.txtCaInterne, holder.txtNbrExterne, holder.txtCaExterne, holder.txtNbrTotal, holder.txtCaTotal}) txt.setText("");
+        // Odd positions get med_background and even ones white, which stripes the rows. Both
+        // branches set a colour, so a recycled row never keeps its old one.
+        if (position%2==1) {
+            holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.med_background));
+        } else {
+            holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.white));
+        }
         try {
             holder.txtLibBloc.setText(recapitulatifArrayList.get(position).getCodBloc());
             // getLibBloc must hold an integer string. "%,d" adds locale grouping, e.g. 12345
@@ -107,15 +115,6 @@ public class RecapitulatifAdapter extends RecyclerView.Adapter<RecapitulatifAdap
             // rounded exact sum: 0.5 + 0.5 gives 1 + 1 = 2, not 1.
             int CATot= Math.round(Float.parseFloat(recapitulatifArrayList.get(position).getNumIntv()))+Math.round(Float.parseFloat(recapitulatifArrayList.get(position).getPa2()));
             holder.txtCaTotal.setText(String.valueOf(String.format("%,d",CATot)));
-
-
-            // Odd positions get med_background and even ones white, which stripes the rows. Both
-            // branches set a colour, so a recycled row never keeps its old one.
-            if (position%2==1) {
-                holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.med_background));
-            } else {
-                holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.white));
-            }
 
 
         } catch (Exception e) {

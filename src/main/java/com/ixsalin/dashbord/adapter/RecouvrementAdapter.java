@@ -82,7 +82,15 @@ public class RecouvrementAdapter extends RecyclerView.Adapter<RecouvrementAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Any exception, such as a null label or an unparsable amount, is logged. The fields after
-        // the failing one stay as the recycled holder left them.
+        // the failing one stay blank, as they are cleared first.
+        for (TextView txt : new TextView[]{holder.txtLib, holder.txtSolde, holder.txtAvance, holder.txtEncours, holder.txtTotalRec}) txt.setText("");
+        // Alternating stripes: odd positions are med_background and even ones white. Both are
+        // set explicitly because holders are reused.
+        if (position%2==1) {
+            holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.med_background));
+        } else {
+            holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.white));
+        }
         try {
             // Trims the label and collapses runs of two or more whitespace characters into one
             // space, e.g. "  A   B " becomes "A B".
@@ -94,15 +102,6 @@ public class RecouvrementAdapter extends RecyclerView.Adapter<RecouvrementAdapte
             // - 201 + 51 = 850.
             int totRec=Math.round(Float.parseFloat(recouvrements.get(position).getMntCli()))-Math.round(Float.parseFloat(recouvrements.get(position).getAvance()))+Math.round(Float.parseFloat(recouvrements.get(position).getMnt1()));
             holder.txtTotalRec.setText(String.valueOf(String.format("%,d",totRec)));
-
-            // Alternating stripes: odd positions are med_background and even ones white. Both are
-            // set explicitly because holders are reused.
-            if (position%2==1) {
-                holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.med_background));
-            } else {
-                holder.linsection.setBackgroundColor(context.getResources().getColor(R.color.white));
-            }
-
 
         } catch (Exception e) {
 
