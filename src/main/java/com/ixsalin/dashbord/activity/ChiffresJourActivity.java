@@ -348,13 +348,13 @@ public class ChiffresJourActivity extends AppCompatActivity {
             ArrayList<Chiffre> list_Caisse_db = new ArrayList<>();
             ArrayList<Facturation> list_FacturationInterne_db = new ArrayList<>();
 
-            list_chiffres_db = (ArrayList<Chiffre>) chiffreDAO.getAllChiffres();
-            list_indices_db = (ArrayList<Chiffre>) indiceDAO.getAllChiffres();
-            list_Facturations_db = (ArrayList<Chiffre>) facturationDAO.getAllChiffres();
-            list_Alertes_db = (ArrayList<Chiffre>) alerteDAO.getAllChiffres();
-            list_SoldeTresor_db = (ArrayList<Chiffre>) soldeTresorDAO.getAllChiffres();
-            list_Caisse_db = (ArrayList<Chiffre>) caisseDAO.getAllChiffres();
-            list_FacturationInterne_db = (ArrayList<Facturation>) facturationInterneDAO.getAllChiffres();
+            list_chiffres_db = chiffreDAO.getAllChiffres();
+            list_indices_db = indiceDAO.getAllChiffres();
+            list_Facturations_db = facturationDAO.getAllChiffres();
+            list_Alertes_db = alerteDAO.getAllChiffres();
+            list_SoldeTresor_db = soldeTresorDAO.getAllChiffres();
+            list_Caisse_db = caisseDAO.getAllChiffres();
+            list_FacturationInterne_db = facturationInterneDAO.getAllChiffres();
 
             chiffreAdapter = new ChiffreAdapter(this, this, list_chiffres_db, list_SoldeTresor_db, list_Caisse_db, true);
             rv_chiffre.setLayoutManager(new GridLayoutManager(ChiffresJourActivity.this, 3));
@@ -914,7 +914,7 @@ public class ChiffresJourActivity extends AppCompatActivity {
             }
         }
         try {
-            list_alertes.add(new Chiffre("Trop moins perçu", String.format("%,d", (int) Math.round(result_alertes)) + ""));
+            list_alertes.add(new Chiffre("Trop moins perçu", String.format("%,d", Math.round(result_alertes)) + ""));
         } catch (Exception e) {
             list_alertes.add(new Chiffre("Trop moins perçu", "0"));
 
@@ -1051,7 +1051,7 @@ public class ChiffresJourActivity extends AppCompatActivity {
         nbBloc = (somme_durre * 100) / Float.valueOf(occupation_blocs.size() * 720);
         total_heures_bloc = (int) (somme_durre / 60);
         reste_heures = (int) (somme_durre % 60);
-        Log.d("percentbloc", String.valueOf(df.format(nbBloc)));
+        Log.d("percentbloc", df.format(nbBloc));
     }
 
     /**
