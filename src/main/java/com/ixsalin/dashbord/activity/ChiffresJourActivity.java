@@ -957,9 +957,7 @@ public class ChiffresJourActivity extends AppCompatActivity {
             list_alertes.add(new Chiffre("Autres:", ""));
         }
 
-        Chiffre chiffre;
-        chiffre = new Chiffre("", "");
-        list_alertes.add(chiffre);
+        list_alertes.add(new Chiffre("", ""));
         alerteDAO.deleteAllChiffre();
         alerteDAO.addListChiffre(list_alertes);
 
