@@ -36,7 +36,7 @@ public class OtherFunction {
 
     public static void showView(View v) {
         ViewGroup.LayoutParams params = v.getLayoutParams();
-        params.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         v.setLayoutParams(params);
     }
 
