@@ -123,9 +123,9 @@ public class OtherFunction {
         // calendar days, month lengths and leap years included
         long eDeb = new GregorianCalendar(Integer.parseInt(datedeb[2]), Integer.parseInt(datedeb[1]) - 1, Integer.parseInt(datedeb[0])).getTimeInMillis();
         long eFin = new GregorianCalendar(Integer.parseInt(datefin[2]), Integer.parseInt(datefin[1]) - 1, Integer.parseInt(datefin[0])).getTimeInMillis();
-        int scolarite = (int) Math.round((eFin - eDeb) / 86400000.0);
+        int nbrJour = (int) Math.round((eFin - eDeb) / 86400000.0);
 
-        return scolarite;
+        return nbrJour;
     }
 
     public static void setPreferenceDate(Context context, String date) {
