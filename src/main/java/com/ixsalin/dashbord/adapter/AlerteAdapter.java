@@ -33,7 +33,7 @@ public class AlerteAdapter extends RecyclerView.Adapter<AlerteAdapter.MyViewHold
      * case-sensitively, including trailing spaces, so "CA manuel du jour" without its two spaces
      * falls to the default colorA.
      */
-    public static int getImageViewNom(String alerte) {
+    public static int getBackgroundColor(String alerte) {
 
         switch (alerte){
 
@@ -125,7 +125,7 @@ public class AlerteAdapter extends RecyclerView.Adapter<AlerteAdapter.MyViewHold
         // The colour lookup is case-sensitive while the checks below use equalsIgnoreCase. A name
         // differing only in case gets the default colour but still the special text colour and
         // click.
-        holder.linAlerteIndice.setBackgroundColor(context.getResources().getColor(getImageViewNom(alertes.get(position).getNom_chiffre())));
+        holder.linAlerteIndice.setBackgroundColor(context.getResources().getColor(getBackgroundColor(alertes.get(position).getNom_chiffre())));
         holder.imgAltInd.setImageDrawable(context.getResources().getDrawable(R.drawable.alerte));
         // A recycled holder first gets the layout's text colour and an unfiltered icon back.
         holder.txt_indice.setTextColor(holder.plainColours);

@@ -75,8 +75,8 @@ public class FacturationAdapter extends RecyclerView.Adapter<FacturationAdapter.
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        // getImageViewNom returns a colour resource id, which is resolved here before use.
-        holder.linAlerteIndice.setBackgroundColor(context.getResources().getColor(getImageViewNom(position)));
+        // getBackgroundColor returns a colour resource id, which is resolved here before use.
+        holder.linAlerteIndice.setBackgroundColor(context.getResources().getColor(getBackgroundColor(position)));
         holder.imgAltInd.setImageDrawable(context.getResources().getDrawable(R.drawable.facture));
         // Rows 0 and 3 start a section and carry its title
         if (position == 0 || position == 3) {
@@ -138,7 +138,7 @@ public class FacturationAdapter extends RecyclerView.Adapter<FacturationAdapter.
     /**
      * Rows 0, 2 and 3 use colorAccent1, and every other row uses md_red_500.
      */
-    public static int getImageViewNom(int position) {
+    public static int getBackgroundColor(int position) {
         int value;
         if (position == 0 || position == 2 || position == 3) {
             value = R.color.colorAccent1;

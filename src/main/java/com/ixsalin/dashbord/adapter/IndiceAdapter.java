@@ -67,12 +67,12 @@ public class IndiceAdapter extends RecyclerView.Adapter<IndiceAdapter.MyViewHold
 
         holder.txt_indice.setText(list_indices.get(position).getNom_chiffre());
         holder.valeur_indice.setText(list_indices.get(position).getVal_chiffre());
-        // getImageViewNom turns the name into a colour resource id, which is then resolved to a
+        // getBackgroundColor turns the name into a colour resource id, which is then resolved to a
         // colour value.
-        holder.linAlerteIndice.setBackgroundColor(context.getResources().getColor(getImageViewNom(list_indices.get(position).getNom_chiffre())));
+        holder.linAlerteIndice.setBackgroundColor(context.getResources().getColor(getBackgroundColor(list_indices.get(position).getNom_chiffre())));
         holder.imgAltInd.setImageDrawable(context.getResources().getDrawable(R.drawable.info_bloc));
 
-        // This test ignores case, while getImageViewNom needs the exact spelling and case.
+        // This test ignores case, while getBackgroundColor needs the exact spelling and case.
         if (list_indices.get(position).getNom_chiffre().equalsIgnoreCase("Masse Salariale/CA")) {
             holder.txt_indice.setTextColor(context.getResources().getColor(R.color.primary2));
             holder.valeur_indice.setTextColor(context.getResources().getColor(R.color.primary2));
@@ -113,7 +113,7 @@ public class IndiceAdapter extends RecyclerView.Adapter<IndiceAdapter.MyViewHold
      * any other name falls back to colorAccent1. A null name throws NullPointerException from the
      * string switch.
      */
-    public static int getImageViewNom(String nom) {
+    public static int getBackgroundColor(String nom) {
         int bckground;
         switch (nom) {
             case "Marge pharmacie": {
