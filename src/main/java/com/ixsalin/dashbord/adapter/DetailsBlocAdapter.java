@@ -43,8 +43,8 @@ public class DetailsBlocAdapter extends RecyclerView.Adapter<DetailsBlocAdapter.
         }
     }
 
-    public DetailsBlocAdapter(Context mContext, ArrayList<Occupation_Bloc> list_factures) {
-        this.list_blocs = list_factures;
+    public DetailsBlocAdapter(Context mContext, ArrayList<Occupation_Bloc> list_blocs) {
+        this.list_blocs = list_blocs;
         this.context = mContext;
     }
 

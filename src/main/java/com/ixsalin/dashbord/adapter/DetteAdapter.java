@@ -36,8 +36,8 @@ public class DetteAdapter extends RecyclerView.Adapter<DetteAdapter.MyViewHolder
         }
     }
 
-    public DetteAdapter(Context mContext, ArrayList<DetteItem> list_factures) {
-        this.list_dette = list_factures;
+    public DetteAdapter(Context mContext, ArrayList<DetteItem> list_dette) {
+        this.list_dette = list_dette;
         this.context = mContext;
     }
 

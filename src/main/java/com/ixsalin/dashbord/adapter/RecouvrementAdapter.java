@@ -23,9 +23,9 @@ public class RecouvrementAdapter extends RecyclerView.Adapter<RecouvrementAdapte
     private ArrayList<Recouvrement> recouvrements;
     private Context context;
 
-    public RecouvrementAdapter(Context context,ArrayList<Recouvrement> recapitulatifArrayList) {
+    public RecouvrementAdapter(Context context,ArrayList<Recouvrement> recouvrements) {
 
-        this.recouvrements = recapitulatifArrayList;
+        this.recouvrements = recouvrements;
         this.context=context;
     }
 
