@@ -108,8 +108,8 @@ public class CaFact_18_19Fragment extends Fragment {
          // Sorting before the split leaves both year lists in ascending month order.
          // Integer.valueOf throws on a non-numeric month. The sort is stable, so rows with the
          // same month keep their fetched order.
-         Collections.sort(listFactures, (o1, o2) -> ((Integer)Integer.valueOf(o1.getMois()))
-                 .compareTo((Integer)Integer.valueOf(o2.getMois())));
+         Collections.sort(listFactures, (o1, o2) -> Integer.valueOf(o1.getMois())
+                 .compareTo(Integer.valueOf(o2.getMois())));
 
         Log.d("listFact",listFactures.toString());
 

@@ -134,7 +134,7 @@ public class ExtMoisFragment extends Fragment {
         ArrayList<Entry> entries = new ArrayList<Entry>();
 
         for (int index = 0; index < list_Hospitalises.size(); index++) {
-            entries.add(new Entry(Integer.valueOf(list_Hospitalises.get(index).getJour()).intValue(), Float.parseFloat(list_Hospitalises.get(index).getCa())));
+            entries.add(new Entry(Integer.valueOf(list_Hospitalises.get(index).getJour()), Float.parseFloat(list_Hospitalises.get(index).getCa())));
         }
 
         LineDataSet set = new LineDataSet(entries, "CA réalisé");
@@ -165,7 +165,7 @@ public class ExtMoisFragment extends Fragment {
 
 
         for (int index = 0; index < list_Hospitalises.size(); index++) {
-            entries1.add(new BarEntry(Integer.valueOf(list_Hospitalises.get(index).getJour()).intValue(), Float.parseFloat(list_Hospitalises.get(index).getNbrAdm())));
+            entries1.add(new BarEntry(Integer.valueOf(list_Hospitalises.get(index).getJour()), Float.parseFloat(list_Hospitalises.get(index).getNbrAdm())));
         }
 
         Log.d("entries1", entries1.toString());

@@ -216,7 +216,7 @@ public class NavBottom_Alertes extends Fragment {
             Chiffre chiffre10 = new Chiffre("Contentieux", "" + String.format("%,d", Math.round(nb_Contentieux)));
             list_alertes.add(chiffre10);
             // result is unboxed and rounded to the nearest whole number: 99.5 shows as 100.
-            Chiffre chiffre11 = new Chiffre("Trop moins perçu", "" + String.format("%,d", (int) Math.round(result)));
+            Chiffre chiffre11 = new Chiffre("Trop moins perçu", "" + String.format("%,d", Math.round(result)));
             list_alertes.add(chiffre11);
             // Always "0" in this branch.
             Chiffre chiffre12 = new Chiffre("Boites non conformes", "0");

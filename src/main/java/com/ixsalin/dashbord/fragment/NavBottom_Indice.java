@@ -150,7 +150,7 @@ public class NavBottom_Indice extends Fragment {
             list_indices.add(marge);
             // This is float division, so a zero somme_kc gives Infinity or NaN rather than
             // an exception.
-            Chiffre koperatoire = new Chiffre("Valeur K-Opératoire", "" + df.format((float) somme_ca / (float) somme_kc));
+            Chiffre koperatoire = new Chiffre("Valeur K-Opératoire", "" + df.format(somme_ca / somme_kc));
             list_indices.add(koperatoire);
             // Only the label takes the fetched parameter; the value "481" is a literal.
             Chiffre camoyen = new Chiffre("CA moyen généré par chambre [" + ca_generer_par_chambre.getValeur() + "]", "481");
