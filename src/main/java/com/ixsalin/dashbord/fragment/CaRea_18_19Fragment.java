@@ -283,10 +283,10 @@ public class CaRea_18_19Fragment extends Fragment {
      * numerically. Months match only as exact strings, so "01" does not count as "1". Duplicate
      * months in the input are kept.
      */
-    public void setAllMonths(String lastYear, List<String> mois, ArrayList<CaFacture> listFact){
+    public void setAllMonths(String annee, List<String> mois, ArrayList<CaFacture> listFact){
         for (int i = 0; i < MonthsInt.size(); i++) {
             if (!mois.contains(MonthsInt.get(i))) {
-                listFact.add(new CaFacture(lastYear, "0", String.valueOf(i), MonthsInt.get(i), "saisie"));
+                listFact.add(new CaFacture(annee, "0", String.valueOf(i), MonthsInt.get(i), "saisie"));
             }
         }
 

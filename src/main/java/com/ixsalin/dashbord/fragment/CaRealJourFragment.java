@@ -45,7 +45,7 @@ public class CaRealJourFragment extends Fragment {
         // Keeps the first five services in the order the web service returns them; no sorting is
         // done here.
         final ArrayList<Chiffre> listTop5= new ArrayList<>();
-        float pieEntries = 0;
+        float sommeAutres = 0;
         list_caRealise = HelloWS.findCaByServicedujour();
         Log.d("list_caRealise", list_caRealise.toString());
 
@@ -55,11 +55,11 @@ public class CaRealJourFragment extends Fragment {
             if ( i < 5) {
                 listTop5.add(list_caRealise.get(i));
             } else
-                pieEntries = pieEntries + Float.parseFloat(list_caRealise.get(i).getVal_chiffre());
+                sommeAutres = sommeAutres + Float.parseFloat(list_caRealise.get(i).getVal_chiffre());
         }
         // "autres" is always added, even with five or fewer services or an empty list, in which
         // case its value is 0.
-        listTop5.add(new Chiffre("autres", String.valueOf(pieEntries)));
+        listTop5.add(new Chiffre("autres", String.valueOf(sommeAutres)));
 
         chart = v.findViewById(R.id.pie_chart);
         txtTitle = v.findViewById(R.id.txtTitle);

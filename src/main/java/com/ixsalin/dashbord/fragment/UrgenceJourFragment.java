@@ -36,7 +36,7 @@ public class UrgenceJourFragment extends Fragment {
     TextView txtTitle;
     String date;
     BarChart mChart;
-    int d1;
+    int jourDuMois;
     public static UrgenceJourFragment newInstance() {
         return new UrgenceJourFragment();
     }
@@ -57,11 +57,11 @@ public class UrgenceJourFragment extends Fragment {
         txtTitle= view.findViewById(R.id.txtTitle);
         txtTitle.setText("Nombre d'urgence par heure");
         // The first two characters of the current date are parsed as the day of month and used as
-        // the divisor d1. For example, "07" gives 7. parseInt throws if they are not digits.
+        // the divisor jourDuMois. For example, "07" gives 7. parseInt throws if they are not digits.
         date = OtherFunction.getCurrentDate();
         date = date.substring(0,2);
         Log.d("dateLog", date);
-        d1 = Integer.parseInt(date);
+        jourDuMois = Integer.parseInt(date);
         // Both calls return synchronously and must finish before generateBarData reads
         // services1_mois and services1_heure.
         urgenceMois();
@@ -147,9 +147,9 @@ public class UrgenceJourFragment extends Fragment {
     private ArrayList<BarEntry> getBar2Enteries(ArrayList<BarEntry> entries ) {
         for (int i = 0; i < services1_mois.size(); i++) {
 
-            entries.add(new BarEntry(i, Float.parseFloat(String.valueOf(services1_mois.get(i).getId()))/d1));
+            entries.add(new BarEntry(i, Float.parseFloat(String.valueOf(services1_mois.get(i).getId()))/jourDuMois));
 
-            Log.d("YaxisMois", String.valueOf((services1_mois.get(i).getId()/d1)));
+            Log.d("YaxisMois", String.valueOf((services1_mois.get(i).getId()/jourDuMois)));
           }
         Log.d("entryMoisLog", entries.toString());
         return entries;
@@ -174,7 +174,7 @@ public class UrgenceJourFragment extends Fragment {
 
             // Monthly bars sit at h + 0.5. For example, 42 emergencies at 14h on day 7 gives a bar
             // of 6.0 at x = 14.5.
-            entries2.add(new BarEntry(Integer.valueOf(services1_mois.get(i).getMontant())+.5f, Float.parseFloat(String.valueOf(services1_mois.get(i).getId()))/d1));
+            entries2.add(new BarEntry(Integer.valueOf(services1_mois.get(i).getMontant())+.5f, Float.parseFloat(String.valueOf(services1_mois.get(i).getId()))/jourDuMois));
         }
 
 
