@@ -56,7 +56,7 @@ public class LitFragment extends Fragment {
         occupationServices = HelloWS.occupatioservice();
         Log.d("listoccup", occupationServices.toString());
         chart = v.findViewById(R.id.bar_chart);
-        txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+        txtTitle = v.findViewById(R.id.txtTitle);
         txtTitle.setText("Occupation du jour par service");
 
         // services follows list order, so services.get(i) labels the bar at x = i.

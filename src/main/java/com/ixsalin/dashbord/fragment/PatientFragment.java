@@ -95,7 +95,7 @@ public class PatientFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_patient, container, false);
 
 
-        rv_patient = (RecyclerView) view.findViewById(R.id.rv_patient);
+        rv_patient = view.findViewById(R.id.rv_patient);
         cliniqueDAO = new CliniqueDAO(getContext());
 
         userDAO = new UserDAO(getContext());
@@ -196,7 +196,7 @@ public class PatientFragment extends Fragment {
             montantmoy = Float.valueOf(patient_ch.get(4).getValeur()) / Float.valueOf(patient_ch.get(3).getValeur());
             urgence = Float.valueOf(patient_ch.get(5).getValeur());
             urgencehos = Float.valueOf(patient_ch.get(7).getValeur());
-            urg =  (int) ((Float.valueOf(urgencehos)/Float.valueOf(urgence))*100);
+            urg =  (int) ((urgencehos/urgence)*100);
             valPourcent.add(String.valueOf(urg));
             exmExt = Float.valueOf(patient_ch.get(14).getValeur());
             // Urgences minus hospitalised minus those sent to external exams, for example 100 - 30
