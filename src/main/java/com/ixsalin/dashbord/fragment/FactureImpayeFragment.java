@@ -104,13 +104,13 @@ public class FactureImpayeFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            setAdapterRecouv();
+            setAdapterFacture();
         }
 
         /**
-         * ArrayList with data for Recouvrement
+         * ArrayList with data for the unpaid invoices
          */
-        public void setAdapterRecouv() {
+        public void setAdapterFacture() {
             // With an empty list the loop never runs, so the three totals keep the text from the
             // layout.
             Float sommeT = 0f;

@@ -112,7 +112,7 @@ public class PatientFragment extends Fragment {
         list = HelloWS.getPatient(3);
         Log.d("patientLog", list.toString());
         queue = Volley.newRequestQueue(getContext());
-        getSterilisations();
+        getPatients();
 
           return view;
     }
@@ -126,7 +126,7 @@ public class PatientFragment extends Fragment {
         dismissProgress();
     }
 
-    public void getSterilisations() {
+    public void getPatients() {
         // The base URL is the active clinic's, not cliniqueRest, followed by Config.URL_PATIENT,
         // the year and "&flag=0".
         String url = clinique.getUrlCli() + Config.URL_PATIENT + OtherFunction.getThisyear() + "&flag=0";
