@@ -178,8 +178,8 @@ public class SterilisationFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // The generic alert is shown only when onErrorMessage returns false.
-                        boolean bool = VolleyFunction.onErrorMessage(getActivity(), getContext(), error, clinique, userDAO);
-                        if(!bool){
+                        boolean handled = VolleyFunction.onErrorMessage(getActivity(), getContext(), error, clinique, userDAO);
+                        if(!handled){
                             Alerte.getAlerte(getContext(), false, "Une erreur est survenue !");
                         }
                         progressDialog.dismiss();
@@ -283,8 +283,8 @@ public class SterilisationFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        boolean bool = VolleyFunction.onErrorMessage(getActivity(), getContext(), error, clinique, userDAO);
-                        if(!bool){
+                        boolean handled = VolleyFunction.onErrorMessage(getActivity(), getContext(), error, clinique, userDAO);
+                        if(!handled){
                             Alerte.getAlerte(getContext(), false, "Une erreur est survenue !");
                         }
                         progressDialog.dismiss();
