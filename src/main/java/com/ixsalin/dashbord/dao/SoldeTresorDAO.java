@@ -35,14 +35,14 @@ public class SoldeTresorDAO extends DAOBase {
         super(pContext);
     }
 
-    public Boolean addChiffre(Chiffre Chiffre) {
+    public Boolean addChiffre(Chiffre chiffre) {
         try
         {
             this.open();
             ContentValues values = new ContentValues();
             values.putNull( KEY_ID);
-            values.put(KEY_NOM, Chiffre.getNom_chiffre());
-            values.put(KEY_VALEUR, Chiffre.getVal_chiffre());
+            values.put(KEY_NOM, chiffre.getNom_chiffre());
+            values.put(KEY_VALEUR, chiffre.getVal_chiffre());
             long res = mDb.insert(TABLE_NAME, null, values);
             if(res==-1)
             {
@@ -75,12 +75,12 @@ public class SoldeTresorDAO extends DAOBase {
                 if(cursor != null && cursor.moveToFirst()) {
                     // The cursor is moved to row i, counting from the first row.
                     cursor.move(i);
-                    Chiffre Chiffre = new Chiffre();
-                    Chiffre.setNom_chiffre( cursor.getString( 1 ) );
-                    Chiffre.setVal_chiffre( cursor.getString( 2 ) );
+                    Chiffre chiffre = new Chiffre();
+                    chiffre.setNom_chiffre( cursor.getString( 1 ) );
+                    chiffre.setVal_chiffre( cursor.getString( 2 ) );
 
 
-                    listChiffres.add(Chiffre);
+                    listChiffres.add(chiffre);
                 }
 
             }
@@ -103,10 +103,10 @@ public class SoldeTresorDAO extends DAOBase {
             // An exception before setTransactionSuccessful rolls back every insert in the batch.
             mDb.beginTransaction();
             ContentValues values = new ContentValues();
-            for (Chiffre Chiffre: listChiffre) {
+            for (Chiffre chiffre: listChiffre) {
                 // id is never put here, so SQLite assigns it, just as putNull does in addChiffre.
-                values.put(KEY_NOM, Chiffre.getNom_chiffre());
-                values.put(KEY_VALEUR, Chiffre.getVal_chiffre());
+                values.put(KEY_NOM, chiffre.getNom_chiffre());
+                values.put(KEY_VALEUR, chiffre.getVal_chiffre());
 
                 mDb.insert(TABLE_NAME, null, values);
                 values.clear();
