@@ -32,8 +32,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         pDb.execSQL(IndiceDAO.TABLE_CREATE);
         pDb.execSQL(FacturationDAO.TABLE_CREATE);
         pDb.execSQL(AlerteDAO.TABLE_CREATE);
-        // The solde and marge tables have no DAO constants, so their definitions are written out
-        // here and again in onUpgrade.
+        // The solde and marge tables are written out here and again in onUpgrade, not taken from
+        // the TABLE_CREATE constants of SoldeTresorDAO and MargeDAO.
         pDb.execSQL("CREATE TABLE IF NOT EXISTS solde(id integer PRIMARY KEY AUTOINCREMENT,nom TEXT, valeur TEXT )");
         pDb.execSQL(CaisseDAO.TABLE_CREATE);
         pDb.execSQL(FacturationInterneDAO.TABLE_CREATE);
